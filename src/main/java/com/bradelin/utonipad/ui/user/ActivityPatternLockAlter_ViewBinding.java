@@ -1,0 +1,85 @@
+package com.bradelin.utonipad.ui.user;
+
+import android.support.annotation.CallSuper;
+import android.support.annotation.UiThread;
+import android.view.View;
+import android.widget.ImageView;
+import android.widget.LinearLayout;
+import android.widget.TextView;
+
+import butterknife.Unbinder;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Utils;
+
+import com.andrognito.patternlockview.PatternLockView;
+import com.bradelin.utonipad.R;
+
+public class ActivityPatternLockAlter_ViewBinding implements Unbinder {
+  private ActivityPatternLockAlter target;
+
+  private View view2131165427;
+
+  private View view2131165459;
+
+  @UiThread
+  public ActivityPatternLockAlter_ViewBinding(ActivityPatternLockAlter target) {
+    this(target, target.getWindow().getDecorView());
+  }
+
+  @UiThread
+  public ActivityPatternLockAlter_ViewBinding(final ActivityPatternLockAlter target, View source) {
+    this.target = target;
+
+    View view;
+    target.statusBarView = Utils.b(source, R.id.statusBarView, "field 'statusBarView'", TextView.class);
+    target.topIvleft = Utils.b(source, R.id.top_ivleft, "field 'topIvleft'", ImageView.class);
+    target.topTvleft = Utils.b(source, R.id.top_tvleft, "field 'topTvleft'", TextView.class);
+    view = Utils.findRequiredView(source, R.id.top_linleft, "field 'topLinleft' and method 'onViewClicked'");
+    target.topLinleft = Utils.a(view, R.id.top_linleft, "field 'topLinleft'", LinearLayout.class);
+    view2131165427 = view;
+    view.setOnClickListener(new DebouncingOnClickListener() {
+      @Override
+      public void doClick(View clickedView) {
+        target.onViewClicked(clickedView);
+      }
+    });
+    target.topTvcentre = Utils.b(source, R.id.top_tvcentre, "field 'topTvcentre'", TextView.class);
+    target.topIvright = Utils.b(source, R.id.top_ivright, "field 'topIvright'", ImageView.class);
+    target.topLinright = Utils.b(source, R.id.top_linright, "field 'topLinright'", LinearLayout.class);
+    target.tvMsg = Utils.b(source, R.id.tv_msg, "field 'tvMsg'", TextView.class);
+    target.mPatternLockView = Utils.b(source, R.id.pattern_lock_view, "field 'mPatternLockView'", PatternLockView.class);
+    view = Utils.findRequiredView(source, R.id.tv_find, "field 'tvFind' and method 'onViewClicked'");
+    target.tvFind = Utils.a(view, R.id.tv_find, "field 'tvFind'", TextView.class);
+    view2131165459 = view;
+    view.setOnClickListener(new DebouncingOnClickListener() {
+      @Override
+      public void doClick(View clickedView) {
+        target.onViewClicked(clickedView);
+      }
+    });
+  }
+
+  @Override
+  @CallSuper
+  public void unbind() {
+    ActivityPatternLockAlter target = this.target;
+    if (target == null) throw new IllegalStateException("Bindings already cleared.");
+    this.target = null;
+
+    target.statusBarView = null;
+    target.topIvleft = null;
+    target.topTvleft = null;
+    target.topLinleft = null;
+    target.topTvcentre = null;
+    target.topIvright = null;
+    target.topLinright = null;
+    target.tvMsg = null;
+    target.mPatternLockView = null;
+    target.tvFind = null;
+
+    view2131165427.setOnClickListener(null);
+    view2131165427 = null;
+    view2131165459.setOnClickListener(null);
+    view2131165459 = null;
+  }
+}

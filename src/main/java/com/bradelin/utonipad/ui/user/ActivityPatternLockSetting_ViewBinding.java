@@ -1,0 +1,100 @@
+package com.bradelin.utonipad.ui.user;
+
+import android.support.annotation.CallSuper;
+import android.support.annotation.UiThread;
+import android.view.View;
+import android.widget.ImageView;
+import android.widget.LinearLayout;
+import android.widget.TextView;
+
+import butterknife.Unbinder;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Utils;
+
+import com.andrognito.patternlockview.PatternLockView;
+import com.bradelin.utonipad.R;
+
+/**
+ * Binds the views of ActivityPatternLockSetting by id and sends clicks on top_linleft and tv_find
+ * to its onViewClicked. unbind() reverses all of it.
+ */
+public class ActivityPatternLockSetting_ViewBinding implements Unbinder {
+  private ActivityPatternLockSetting target;
+
+  private View topLinleftView;
+
+  private View tvFindView;
+
+  @UiThread
+  public ActivityPatternLockSetting_ViewBinding(ActivityPatternLockSetting target) {
+    // The window's decor view is the root here, so the id lookups cover the whole content the
+    // activity has set.
+    this(target, target.getWindow().getDecorView());
+  }
+
+  @UiThread
+  public ActivityPatternLockSetting_ViewBinding(final ActivityPatternLockSetting target,
+      View source) {
+    this.target = target;
+
+    View view;
+    target.statusBarView = Utils.findRequiredViewAsType(source, R.id.statusBarView, "field 'statusBarView'", TextView.class);
+    target.topIvleft = Utils.findRequiredViewAsType(source, R.id.top_ivleft, "field 'topIvleft'", ImageView.class);
+    target.topTvleft = Utils.findRequiredViewAsType(source, R.id.top_tvleft, "field 'topTvleft'", TextView.class);
+    // The raw View is also kept in a field of this binding, so unbind() can still remove its
+    // listener after the target field has been cleared.
+    view = Utils.findRequiredView(source, R.id.top_linleft, "field 'topLinleft' and method 'onViewClicked'");
+    target.topLinleft = Utils.castView(view, R.id.top_linleft, "field 'topLinleft'", LinearLayout.class);
+    topLinleftView = view;
+    // DebouncingOnClickListener ignores further clicks until the current one has been handled, so
+    // a double tap reaches onViewClicked only once.
+    view.setOnClickListener(new DebouncingOnClickListener() {
+      @Override
+      public void doClick(View p0) {
+        target.onViewClicked(p0);
+      }
+    });
+    target.topTvcentre = Utils.findRequiredViewAsType(source, R.id.top_tvcentre, "field 'topTvcentre'", TextView.class);
+    target.topIvright = Utils.findRequiredViewAsType(source, R.id.top_ivright, "field 'topIvright'", ImageView.class);
+    target.topLinright = Utils.findRequiredViewAsType(source, R.id.top_linright, "field 'topLinright'", LinearLayout.class);
+    target.tvMsg = Utils.findRequiredViewAsType(source, R.id.tv_msg, "field 'tvMsg'", TextView.class);
+    target.mPatternLockView = Utils.findRequiredViewAsType(source, R.id.pattern_lock_view, "field 'mPatternLockView'", PatternLockView.class);
+    view = Utils.findRequiredView(source, R.id.tv_find, "field 'tvFind' and method 'onViewClicked'");
+    target.tvFind = Utils.castView(view, R.id.tv_find, "field 'tvFind'", TextView.class);
+    tvFindView = view;
+    view.setOnClickListener(new DebouncingOnClickListener() {
+      @Override
+      public void doClick(View p0) {
+        target.onViewClicked(p0);
+      }
+    });
+  }
+
+  @Override
+  @CallSuper
+  public void unbind() {
+    ActivityPatternLockSetting target = this.target;
+    // A second unbind() throws. This works because target is set to null before anything else is
+    // released.
+    if (target == null) throw new IllegalStateException("Bindings already cleared.");
+    this.target = null;
+
+    target.statusBarView = null;
+    target.topIvleft = null;
+    target.topTvleft = null;
+    target.topLinleft = null;
+    target.topTvcentre = null;
+    target.topIvright = null;
+    target.topLinright = null;
+    target.tvMsg = null;
+    target.mPatternLockView = null;
+    target.tvFind = null;
+
+    // Removing the listeners stops these views from holding the anonymous listeners, which
+    // reference the activity.
+    topLinleftView.setOnClickListener(null);
+    topLinleftView = null;
+    tvFindView.setOnClickListener(null);
+    tvFindView = null;
+  }
+}

@@ -1,0 +1,42 @@
+package com.bumptech.glide.load.engine.b;
+
+import java.io.UnsupportedEncodingException;
+import java.security.MessageDigest;
+import java.security.NoSuchAlgorithmException;
+
+class l {
+    /**
+     * Remembers up to 1000 computed keys, each counting 1.
+     */
+    private final com.bumptech.glide.g.e<com.bumptech.glide.load.b_2, String> a = new com.bumptech.glide.g.e<>(1000);
+
+    public String a(com.bumptech.glide.load.b_2 key) {
+        String safeKey;
+        synchronized (a) {
+            safeKey = a.a(key);
+        }
+
+        // Hashing runs outside the lock, so two threads may compute the same key and both store
+        // the same string.
+        if (safeKey == null) {
+            try {
+                MessageDigest digest = MessageDigest.getInstance("SHA-256");
+                key.a(digest);
+                byte[] hash = digest.digest();
+                // If a digest exception is caught, safeKey stays null, and null is stored and
+                // returned.
+                safeKey = com.bumptech.glide.g.i.a(hash);
+            } catch (UnsupportedEncodingException e) {
+                e.printStackTrace();
+            } catch (NoSuchAlgorithmException e) {
+                e.printStackTrace();
+            }
+
+            synchronized (a) {
+                a.b_4(key, safeKey);
+            }
+        }
+
+        return safeKey;
+    }
+}
