@@ -21,12 +21,12 @@ public class AdapterAssetDetails$NormalHolder_ViewBinding implements Unbinder {
     @UiThread
     public AdapterAssetDetails$NormalHolder_ViewBinding(AdapterAssetDetails.NormalHolder target, View source) {
         this.target = target;
-        target.ivSyl = Utils.b(source, R.id.iv_syl, "field 'ivSyl'", ImageView.class);
-        target.tvSyl = Utils.b(source, R.id.tv_syl, "field 'tvSyl'", TextView.class);
-        target.tvTime = Utils.b(source, R.id.tv_time, "field 'tvTime'", TextView.class);
-        target.tvBal = Utils.b(source, R.id.tv_bal, "field 'tvBal'", TextView.class);
-        target.tvSate = Utils.b(source, R.id.tv_sate, "field 'tvSate'", TextView.class);
-        target.linMain = Utils.b(source, R.id.lin_main, "field 'linMain'", LinearLayout.class);
+        target.ivSyl = Utils.findRequiredViewAsType(source, R.id.iv_syl, "field 'ivSyl'", ImageView.class);
+        target.tvSyl = Utils.findRequiredViewAsType(source, R.id.tv_syl, "field 'tvSyl'", TextView.class);
+        target.tvTime = Utils.findRequiredViewAsType(source, R.id.tv_time, "field 'tvTime'", TextView.class);
+        target.tvBal = Utils.findRequiredViewAsType(source, R.id.tv_bal, "field 'tvBal'", TextView.class);
+        target.tvSate = Utils.findRequiredViewAsType(source, R.id.tv_sate, "field 'tvSate'", TextView.class);
+        target.linMain = Utils.findRequiredViewAsType(source, R.id.lin_main, "field 'linMain'", LinearLayout.class);
     }
 
     @CallSuper

@@ -21,11 +21,11 @@ public class AdapterIndex$ViewHolder_ViewBinding implements Unbinder {
     @UiThread
     public AdapterIndex$ViewHolder_ViewBinding(AdapterIndex.ViewHolder target, View source) {
         this.target = target;
-        target.ivSyl = Utils.b(source, R.id.iv_syl, "field 'ivSyl'", ImageView.class);
-        target.tvSyl = Utils.b(source, R.id.tv_syl, "field 'tvSyl'", TextView.class);
-        target.tvAmount = Utils.b(source, R.id.tv_amount, "field 'tvAmount'", TextView.class);
-        target.tvName = Utils.b(source, R.id.tv_name, "field 'tvName'", TextView.class);
-        target.relList = Utils.b(source, R.id.rel_list, "field 'relList'", LinearLayout.class);
+        target.ivSyl = Utils.findRequiredViewAsType(source, R.id.iv_syl, "field 'ivSyl'", ImageView.class);
+        target.tvSyl = Utils.findRequiredViewAsType(source, R.id.tv_syl, "field 'tvSyl'", TextView.class);
+        target.tvAmount = Utils.findRequiredViewAsType(source, R.id.tv_amount, "field 'tvAmount'", TextView.class);
+        target.tvName = Utils.findRequiredViewAsType(source, R.id.tv_name, "field 'tvName'", TextView.class);
+        target.relList = Utils.findRequiredViewAsType(source, R.id.rel_list, "field 'relList'", LinearLayout.class);
     }
 
     @CallSuper

@@ -19,11 +19,11 @@ public class AdapterQuotes$ViewHolder_ViewBinding implements Unbinder {
   public AdapterQuotes$ViewHolder_ViewBinding(AdapterQuotes.ViewHolder target, View source) {
     this.target = target;
 
-    target.ivSyl = Utils.b(source, R.id.iv_syl, "field 'ivSyl'", ImageView.class);
-    target.tvSyl = Utils.b(source, R.id.tv_syl, "field 'tvSyl'", TextView.class);
-    target.tvPrice = Utils.b(source, R.id.tv_price, "field 'tvPrice'", TextView.class);
-    target.tvChange = Utils.b(source, R.id.tv_change, "field 'tvChange'", TextView.class);
-    target.relList = Utils.b(source, R.id.rel_list, "field 'relList'", RelativeLayout.class);
+    target.ivSyl = Utils.findRequiredViewAsType(source, R.id.iv_syl, "field 'ivSyl'", ImageView.class);
+    target.tvSyl = Utils.findRequiredViewAsType(source, R.id.tv_syl, "field 'tvSyl'", TextView.class);
+    target.tvPrice = Utils.findRequiredViewAsType(source, R.id.tv_price, "field 'tvPrice'", TextView.class);
+    target.tvChange = Utils.findRequiredViewAsType(source, R.id.tv_change, "field 'tvChange'", TextView.class);
+    target.relList = Utils.findRequiredViewAsType(source, R.id.rel_list, "field 'relList'", RelativeLayout.class);
   }
 
   @Override

@@ -12,8 +12,8 @@ import android.widget.TextView;
 import butterknife.BindView;
 import butterknife.ButterKnife;
 
-import com.bumptech.glide.d_2;
-import com.bumptech.glide.i;
+import com.bumptech.glide.DrawableTypeRequest;
+import com.bumptech.glide.Glide;
 import com.bumptech.glide.load.engine.DiskCacheStrategy;
 import com.bradelin.utonipad.R;
 import com.bradelin.utonipad.bean.QuotesBean;
@@ -93,11 +93,11 @@ public class AdapterQuotes extends BaseAdapter {
         // Any exception while loading the image is only logged, so the text fields and click
         // listener are still set.
         try {
-            i.a(mContext).a();
-            d_2 requestBuilder = i.b(mContext).a("" + pic);
-            requestBuilder.a_5(R.mipmap.symbol_err);
-            requestBuilder.a_9(DiskCacheStrategy.NONE);
-            requestBuilder.a(holder.ivSyl);
+            Glide.get(mContext).clearMemory();
+            DrawableTypeRequest requestBuilder = Glide.with(mContext).load("" + pic);
+            requestBuilder.error(R.mipmap.symbol_err);
+            requestBuilder.diskCacheStrategy(DiskCacheStrategy.NONE);
+            requestBuilder.into(holder.ivSyl);
         } catch (Exception e) {
             e.printStackTrace();
         }

@@ -20,11 +20,11 @@ public class AdapterRecyclerRecord$NormalHolder_ViewBinding implements Unbinder 
       View source) {
     this.target = target;
 
-    target.ivSyl = Utils.b(source, R.id.iv_syl, "field 'ivSyl'", ImageView.class);
-    target.tvSyl = Utils.b(source, R.id.tv_syl, "field 'tvSyl'", TextView.class);
-    target.tvNumber = Utils.b(source, R.id.tv_number, "field 'tvNumber'", TextView.class);
-    target.tvTime = Utils.b(source, R.id.tv_time, "field 'tvTime'", TextView.class);
-    target.linDetails = Utils.b(source, R.id.lin_details, "field 'linDetails'", LinearLayout.class);
+    target.ivSyl = Utils.findRequiredViewAsType(source, R.id.iv_syl, "field 'ivSyl'", ImageView.class);
+    target.tvSyl = Utils.findRequiredViewAsType(source, R.id.tv_syl, "field 'tvSyl'", TextView.class);
+    target.tvNumber = Utils.findRequiredViewAsType(source, R.id.tv_number, "field 'tvNumber'", TextView.class);
+    target.tvTime = Utils.findRequiredViewAsType(source, R.id.tv_time, "field 'tvTime'", TextView.class);
+    target.linDetails = Utils.findRequiredViewAsType(source, R.id.lin_details, "field 'linDetails'", LinearLayout.class);
   }
 
   @Override

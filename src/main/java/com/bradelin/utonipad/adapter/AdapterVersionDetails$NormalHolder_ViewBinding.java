@@ -18,9 +18,9 @@ public class AdapterVersionDetails$NormalHolder_ViewBinding implements Unbinder 
       View source) {
     this.target = target;
 
-    target.tvCode = Utils.b(source, R.id.tv_code, "field 'tvCode'", TextView.class);
-    target.tvTime = Utils.b(source, R.id.tv_time, "field 'tvTime'", TextView.class);
-    target.tvMsg = Utils.b(source, R.id.tv_msg, "field 'tvMsg'", TextView.class);
+    target.tvCode = Utils.findRequiredViewAsType(source, R.id.tv_code, "field 'tvCode'", TextView.class);
+    target.tvTime = Utils.findRequiredViewAsType(source, R.id.tv_time, "field 'tvTime'", TextView.class);
+    target.tvMsg = Utils.findRequiredViewAsType(source, R.id.tv_msg, "field 'tvMsg'", TextView.class);
   }
 
   @Override

@@ -35,7 +35,7 @@ public class OkhttpUtils {
 
 
     //http post请求提交JSON数据
-    public static final MediaType JSON = MediaType.a("application/json; charset=utf-8");
+    public static final MediaType JSON = MediaType.parse("application/json; charset=utf-8");
 
     public  OkHttpClient okHttpClient;
     private static Handler handler=new Handler();
@@ -80,14 +80,14 @@ public static void  getJson(String Act ,String url,RequestCallBack requestCallBa
     final   String  act=  Act;
             //首先实例化OkHttpClient.Builder,并设置超时
             OkHttpClient.Builder builder=new OkHttpClient.Builder();
-                        builder.b(outTime, TimeUnit.SECONDS);
-            builder.c(outTime, TimeUnit.SECONDS);
-            builder.a(outTime, TimeUnit.SECONDS);
-        OkHttpClient okHttpClient=    builder.a();
+                        builder.connectTimeout(outTime, TimeUnit.SECONDS);
+            builder.readTimeout(outTime, TimeUnit.SECONDS);
+            builder.writeTimeout(outTime, TimeUnit.SECONDS);
+        OkHttpClient okHttpClient=    builder.build();
         // 建立请求
         Request.Builder builder1=new Request.Builder();
-                builder1.b(url);
-        final Request request=builder1.a();
+                builder1.url(url);
+        final Request request=builder1.build();
         okHttpClient.newCall(request).enqueue(new Callback() {
             @Override
             public void onFailure(final Call call, final IOException e) {
@@ -101,8 +101,8 @@ public static void  getJson(String Act ,String url,RequestCallBack requestCallBa
             }
 
             @Override
-            public void onResponse(Call call, Response response) throws EOFException, InterruptedIOException, ProtocolException, StreamResetException {
-                final  String  result= response.j().n();
+            public void onResponse(Call call, Response response) throws IOException {
+                final  String  result= response.body().string();
                 handler.post(new Runnable() {
                     @Override
                     public void run() {
@@ -156,21 +156,21 @@ public static void  getJson(String Act ,String url,RequestCallBack requestCallBa
 
 
     /**post    提交表单*/
-public static void postFromDate(String Act,String url, Map<String,Object>  map, final RequestCallBack  requestCallBack1){
+public static void postFromDate(String Act,String url, Map<String, ?>  map, final RequestCallBack  requestCallBack1){
 
         String  act=Act;
 
         int outTime=30;
         //设置超时
         OkHttpClient.Builder builder=new OkHttpClient.Builder();
-        builder.b(outTime, TimeUnit.SECONDS);
-        builder.c(outTime, TimeUnit.SECONDS);
-        builder.a(outTime, TimeUnit.SECONDS);
+        builder.connectTimeout(outTime, TimeUnit.SECONDS);
+        builder.readTimeout(outTime, TimeUnit.SECONDS);
+        builder.writeTimeout(outTime, TimeUnit.SECONDS);
 
         builder.sslSocketFactory(SSLSocketClient.getSSLSocketFactory());//配置
         builder.hostnameVerifier(SSLSocketClient.getHostnameVerifier());//配置
 
-        OkHttpClient okHttpClient1=    builder.a();
+        OkHttpClient okHttpClient1=    builder.build();
         //builder结束
     FormBody.Builder formEncodingBuilder=new FormBody.Builder();
     LogCat.e(act,"url=  "+url);
@@ -183,10 +183,10 @@ public static void postFromDate(String Act,String url, Map<String,Object>  map, 
         e.printStackTrace();
     }
     str_des=  toURLEncoded(str_des);
-    String   str_md5= MD5Util.md5(str_mapStr);
+    String   str_md5= MD5Util.stringToMD5(str_mapStr);
     // 建立请求表单,加入二个参数类型的表单键值对
-        formEncodingBuilder.a("para",""+str_des);
-        formEncodingBuilder.a("parasign",""+str_md5);
+        formEncodingBuilder.add("para",""+str_des);
+        formEncodingBuilder.add("parasign",""+str_md5);
          FormBody  formBody=formEncodingBuilder.build();
 
 
@@ -195,9 +195,9 @@ public static void postFromDate(String Act,String url, Map<String,Object>  map, 
         final   String  url1=  url;
         // 建立请求
         Request.Builder builder1=new Request.Builder();
-        builder1.b(url1);
-        builder1.a(formBody);
-        final Request request=builder1.a();
+        builder1.url(url1);
+        builder1.post(formBody);
+        final Request request=builder1.build();
        okHttpClient1.newCall(request).enqueue(new Callback() {
            @Override
            public void onFailure(final Call call, final IOException e) {
@@ -213,8 +213,8 @@ public static void postFromDate(String Act,String url, Map<String,Object>  map, 
            }
 
            @Override
-           public void onResponse(Call call, final Response response) throws EOFException, InterruptedIOException, ProtocolException, StreamResetException {
-               final String responseStr = response.j().n();
+           public void onResponse(Call call, final Response response) throws IOException {
+               final String responseStr = response.body().string();
 
 
                handler.post(new Runnable() {
@@ -241,7 +241,7 @@ public static void postFromDate(String Act,String url, Map<String,Object>  map, 
     /**
      * 使用 Map按key进行排序
      */
-    public static Map<String, Object> sortMapByKey(Map<String, Object> map) {
+    public static Map<String, Object> sortMapByKey(Map<String, ?> map) {
         if (map == null || map.isEmpty()) {
             return null;
         }

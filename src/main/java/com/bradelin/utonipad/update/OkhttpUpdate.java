@@ -54,9 +54,9 @@ public class OkhttpUpdate {
 
         //创建Request对象
         Request.Builder request = new Request.Builder();  //封装请求体的信息
-        request.b(url);  //请求地址
+        request.url(url);  //请求地址
 
-        final Request request1 = request.a();//拿到请求体的信息
+        final Request request1 = request.build();//拿到请求体的信息
 
         //okHttpClient.newCall(request)执行请求工作，enqueue这是异步执行
         okHttpClient.newCall(request1).enqueue(new Callback() {
@@ -86,8 +86,8 @@ public class OkhttpUpdate {
                 final String savePath = FileUtil.isExistDir(saveDir);
                 LogCat.e(TAG, "onResponse: 储存下载文件的目录" + savePath);
                 try {
-                    is = response.j().j();
-                    final long total = response.j().k();
+                    is = response.body().byteStream();
+                    final long total = response.body().contentLength();
                     File file = new File(savePath, FileUtil.getNameFromUrl(url));
                     fos = new FileOutputStream(file);
                     long sum = 0;
@@ -141,7 +141,7 @@ public class OkhttpUpdate {
 
     /*JSON */
     public static final MediaType JSON
-            = MediaType.a("application/json; charset=utf-8");
+            = MediaType.parse("application/json; charset=utf-8");
 
     /**
      * 用于Post请求json数据
@@ -155,16 +155,16 @@ public class OkhttpUpdate {
                 , json);
 
         Request.Builder post = new Request.Builder();
-        post.b(url);
-        post.a(postBody);
+        post.url(url);
+        post.post(postBody);
 
-        post.a("head-token",head);
-        post.a("token-type","");
+        post.header("head-token",head);
+        post.header("token-type","");
 
-        post.a("Content-Type","application/json");
-        post.a("Accept","application/json");
+        post.header("Content-Type","application/json");
+        post.header("Accept","application/json");
 
-        Request request = post.a();
+        Request request = post.build();
         okHttpClient.newCall(request).enqueue(new Callback() {
             @Override
             public void onFailure(Call call, IOException e) {
@@ -179,9 +179,9 @@ public class OkhttpUpdate {
             }
 
             @Override
-            public void onResponse(Call call, Response response) throws EOFException, InterruptedIOException, ProtocolException, StreamResetException {
+            public void onResponse(Call call, Response response) throws IOException {
 
-                final String result = response.j().n();
+                final String result = response.body().string();
 
                 h.post(new Runnable() {
                     @Override

@@ -8,7 +8,7 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import butterknife.Unbinder;
-import butterknife.internal.DebouncingClickListener;
+import butterknife.internal.DebouncingOnClickListener;
 import butterknife.internal.Utils;
 
 import com.bradelin.utonipad.R;
@@ -49,9 +49,9 @@ public class ActivityAbout_ViewBinding implements Unbinder {
     target.topLinleft = Utils.castView(view, R.id.top_linleft, "field 'topLinleft'", LinearLayout.class);
     view2131165427 = view;
     // Each listener captures target, keeping the activity reachable until unbind removes it.
-    // DebouncingClickListener also drops repeat clicks until it re-enables itself on the main
+    // DebouncingOnClickListener also drops repeat clicks until it re-enables itself on the main
     // thread, on top of the activity's isFastClick check.
-    view.setOnClickListener(new DebouncingClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
         target.onViewClicked(p0);
@@ -65,7 +65,7 @@ public class ActivityAbout_ViewBinding implements Unbinder {
     view = Utils.findRequiredView(source, R.id.lin_version, "field 'linVersion' and method 'onViewClicked'");
     target.linVersion = Utils.castView(view, R.id.lin_version, "field 'linVersion'", LinearLayout.class);
     view2131165329 = view;
-    view.setOnClickListener(new DebouncingClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
         target.onViewClicked(p0);
@@ -74,7 +74,7 @@ public class ActivityAbout_ViewBinding implements Unbinder {
     view = Utils.findRequiredView(source, R.id.lin_protocol, "field 'linProtocol' and method 'onViewClicked'");
     target.linProtocol = Utils.castView(view, R.id.lin_protocol, "field 'linProtocol'", LinearLayout.class);
     view2131165317 = view;
-    view.setOnClickListener(new DebouncingClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
         target.onViewClicked(p0);

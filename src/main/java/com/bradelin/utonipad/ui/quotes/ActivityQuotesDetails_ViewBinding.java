@@ -9,7 +9,7 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import butterknife.Unbinder;
-import butterknife.internal.DebouncingClickListener;
+import butterknife.internal.DebouncingOnClickListener;
 import butterknife.internal.Utils;
 
 import com.github.mikephil.charting.charts.LineChart;
@@ -50,9 +50,9 @@ public class ActivityQuotesDetails_ViewBinding implements Unbinder {
     view = Utils.findRequiredView(source, R.id.top_linleft, "field 'topLinleft' and method 'onViewClicked'");
     target.topLinleft = Utils.castView(view, R.id.top_linleft, "field 'topLinleft'", LinearLayout.class);
     view2131165427 = view;
-    // Each click is routed through DebouncingClickListener before reaching onViewClicked, and all
+    // Each click is routed through DebouncingOnClickListener before reaching onViewClicked, and all
     // four views share that one handler.
-    view.setOnClickListener(new DebouncingClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
         target.onViewClicked(p0);
@@ -63,7 +63,7 @@ public class ActivityQuotesDetails_ViewBinding implements Unbinder {
     view = Utils.findRequiredView(source, R.id.top_linright, "field 'topLinright' and method 'onViewClicked'");
     target.topLinright = Utils.castView(view, R.id.top_linright, "field 'topLinright'", LinearLayout.class);
     view2131165428 = view;
-    view.setOnClickListener(new DebouncingClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
         target.onViewClicked(p0);
@@ -78,7 +78,7 @@ public class ActivityQuotesDetails_ViewBinding implements Unbinder {
     view = Utils.findRequiredView(source, R.id.tv_hour, "field 'tvHour' and method 'onViewClicked'");
     target.tvHour = Utils.castView(view, R.id.tv_hour, "field 'tvHour'", TextView.class);
     view2131165464 = view;
-    view.setOnClickListener(new DebouncingClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
         target.onViewClicked(p0);
@@ -87,7 +87,7 @@ public class ActivityQuotesDetails_ViewBinding implements Unbinder {
     view = Utils.findRequiredView(source, R.id.tv_day, "field 'tvDay' and method 'onViewClicked'");
     target.tvDay = Utils.castView(view, R.id.tv_day, "field 'tvDay'", TextView.class);
     view2131165452 = view;
-    view.setOnClickListener(new DebouncingClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
         target.onViewClicked(p0);

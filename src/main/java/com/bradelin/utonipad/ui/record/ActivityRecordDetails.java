@@ -42,6 +42,8 @@ public class ActivityRecordDetails extends BaseActivity {
     private final String TAG = ActivityRecordDetails.class.getSimpleName();
     @BindView(R.id.statusBarView)
     TextView statusBarView;
+    @BindView(R.id.top_ivleft)
+    ImageView topIvleft;
     @BindView(R.id.top_tvleft)
     TextView topTvleft;
     @BindView(R.id.top_linleft)

@@ -31,11 +31,11 @@ public class ActivityPatternLockAlter_ViewBinding implements Unbinder {
     this.target = target;
 
     View view;
-    target.statusBarView = Utils.b(source, R.id.statusBarView, "field 'statusBarView'", TextView.class);
-    target.topIvleft = Utils.b(source, R.id.top_ivleft, "field 'topIvleft'", ImageView.class);
-    target.topTvleft = Utils.b(source, R.id.top_tvleft, "field 'topTvleft'", TextView.class);
+    target.statusBarView = Utils.findRequiredViewAsType(source, R.id.statusBarView, "field 'statusBarView'", TextView.class);
+    target.topIvleft = Utils.findRequiredViewAsType(source, R.id.top_ivleft, "field 'topIvleft'", ImageView.class);
+    target.topTvleft = Utils.findRequiredViewAsType(source, R.id.top_tvleft, "field 'topTvleft'", TextView.class);
     view = Utils.findRequiredView(source, R.id.top_linleft, "field 'topLinleft' and method 'onViewClicked'");
-    target.topLinleft = Utils.a(view, R.id.top_linleft, "field 'topLinleft'", LinearLayout.class);
+    target.topLinleft = Utils.castView(view, R.id.top_linleft, "field 'topLinleft'", LinearLayout.class);
     view2131165427 = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -43,13 +43,13 @@ public class ActivityPatternLockAlter_ViewBinding implements Unbinder {
         target.onViewClicked(clickedView);
       }
     });
-    target.topTvcentre = Utils.b(source, R.id.top_tvcentre, "field 'topTvcentre'", TextView.class);
-    target.topIvright = Utils.b(source, R.id.top_ivright, "field 'topIvright'", ImageView.class);
-    target.topLinright = Utils.b(source, R.id.top_linright, "field 'topLinright'", LinearLayout.class);
-    target.tvMsg = Utils.b(source, R.id.tv_msg, "field 'tvMsg'", TextView.class);
-    target.mPatternLockView = Utils.b(source, R.id.pattern_lock_view, "field 'mPatternLockView'", PatternLockView.class);
+    target.topTvcentre = Utils.findRequiredViewAsType(source, R.id.top_tvcentre, "field 'topTvcentre'", TextView.class);
+    target.topIvright = Utils.findRequiredViewAsType(source, R.id.top_ivright, "field 'topIvright'", ImageView.class);
+    target.topLinright = Utils.findRequiredViewAsType(source, R.id.top_linright, "field 'topLinright'", LinearLayout.class);
+    target.tvMsg = Utils.findRequiredViewAsType(source, R.id.tv_msg, "field 'tvMsg'", TextView.class);
+    target.mPatternLockView = Utils.findRequiredViewAsType(source, R.id.pattern_lock_view, "field 'mPatternLockView'", PatternLockView.class);
     view = Utils.findRequiredView(source, R.id.tv_find, "field 'tvFind' and method 'onViewClicked'");
-    target.tvFind = Utils.a(view, R.id.tv_find, "field 'tvFind'", TextView.class);
+    target.tvFind = Utils.castView(view, R.id.tv_find, "field 'tvFind'", TextView.class);
     view2131165459 = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override

@@ -11,11 +11,12 @@ import butterknife.BindView;
 import butterknife.ButterKnife;
 import butterknife.OnClick;
 
-import c.a.c.d_2;
+import io.reactivex.functions.Consumer;
 
 import com.andrognito.patternlockview.PatternLockView;
 import com.andrognito.patternlockview.listener.PatternLockViewListener;
 import com.andrognito.patternlockview.utils.PatternLockUtils;
+import com.andrognito.rxpatternlockview.RxPatternLockView;
 import com.andrognito.rxpatternlockview.events.PatternLockCompoundEvent;
 import com.andrognito.rxpatternlockview.events.b_2;
 import com.bradelin.utonipad.R;
@@ -68,21 +69,21 @@ public class ActivityPatternLockClean extends BaseActivity {
         tvMsg.setText("" + getString(R.string.wallet_add_pwd));
         mPatternLockView.a(mPatternLockViewListener);
 
-        b.a.a.a_2.b(mPatternLockView).a(new d_2<b_2>() {
+        RxPatternLockView.b(mPatternLockView).subscribe(new Consumer<b_2>() {
             @Override
             public void accept(b_2 patternLockViewAttachEvent) {
             }
         });
 
         // Event types are read but not acted on
-        b.a.a.a_2.a(mPatternLockView).a(new d_2<PatternLockCompoundEvent>() {
+        RxPatternLockView.patternChanges(mPatternLockView).subscribe(new Consumer<PatternLockCompoundEvent>() {
             @Override
             public void accept(PatternLockCompoundEvent patternLockViewCellEvent) {
-                if (patternLockViewCellEvent.a() == 0) {
-                } else if (patternLockViewCellEvent.a() == 1) {
-                } else if (patternLockViewCellEvent.a() == 2) {
+                if (patternLockViewCellEvent.getEventType() == 0) {
+                } else if (patternLockViewCellEvent.getEventType() == 1) {
+                } else if (patternLockViewCellEvent.getEventType() == 2) {
                 } else {
-                    patternLockViewCellEvent.a();
+                    patternLockViewCellEvent.getEventType();
                 }
             }
         });

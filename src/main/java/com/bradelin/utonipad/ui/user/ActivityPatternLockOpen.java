@@ -101,13 +101,13 @@ public class ActivityPatternLockOpen extends BaseActivity {
 
         mPatternLockView.a(mPatternLockViewListener);
 
-        RxPatternLockView.b(mPatternLockView).a(new Consumer<b_2>() {
+        RxPatternLockView.b(mPatternLockView).subscribe(new Consumer<b_2>() {
             @Override
             public void accept(b_2 event) {
             }
         });
 
-        RxPatternLockView.patternChanges(mPatternLockView).a(new Consumer<PatternLockCompoundEvent>() {
+        RxPatternLockView.patternChanges(mPatternLockView).subscribe(new Consumer<PatternLockCompoundEvent>() {
             @Override
             public void accept(PatternLockCompoundEvent event) {
                 if (event.getEventType() != 0 && event.getEventType() != 1 && event.getEventType() != 2) {

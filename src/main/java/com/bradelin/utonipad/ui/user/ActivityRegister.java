@@ -452,7 +452,7 @@ public class ActivityRegister extends BaseActivity {
         map.put("version", "1.1");
         map.put("cl", "app");
         map.put("app", "android");
-        map.put("code", PackageUtil.getVersionCode(IpadApp.getContext()));
+        map.put("code", "" + PackageUtil.getVersionCode(IpadApp.getContext()));
         map.put("mac", "" + MacUtil.getMac(IpadApp.getContext()));
         OkhttpUtils.postFromDate(TAG + "_Country", Ini.upversion, map, new OkhttpUtils.RequestCallBack() {
             @Override
@@ -499,7 +499,7 @@ public class ActivityRegister extends BaseActivity {
         map.put("version", "1.1");
         map.put("cl", "app");
         map.put("app", "android");
-        map.put("code", PackageUtil.getVersionCode(IpadApp.getContext()));
+        map.put("code", "" + PackageUtil.getVersionCode(IpadApp.getContext()));
         // Unlike registration, which sends the area code and the number as separate fields, this
         // sends them joined. A tag of 852 and a number of 91234567 give 85291234567.
         map.put("phone", tvRegion.getTag() + "" + getString(etPhone) + "");

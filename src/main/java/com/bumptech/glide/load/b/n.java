@@ -36,7 +36,7 @@ public class n<A, B> {
     static final class a_2<A> {
 
         // Pool of recycled keys.
-        private static final Queue<a_2<?>> a = com.bumptech.glide.g.i.a(0);
+        private static final Queue<a_2<?>> a = com.bumptech.glide.util.Util.createQueue(0);
         private int c;
         private int b;
         private A d;

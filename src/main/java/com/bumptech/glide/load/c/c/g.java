@@ -7,7 +7,7 @@ import android.os.Looper;
 import android.os.Message;
 import android.os.SystemClock;
 
-import com.bumptech.glide.g_2;
+import com.bumptech.glide.GenericRequestBuilder;
 import com.bumptech.glide.load.engine.DiskCacheStrategy;
 
 import java.security.MessageDigest;
@@ -19,19 +19,19 @@ import java.util.UUID;
  */
 class g {
     private final b_2 a;
-    private final com.bumptech.glide.b.a_2 b;
+    private final com.bumptech.glide.gifdecoder.GifDecoder b;
     private final Handler c;
     private boolean d;
     private boolean e;
     private a_2 g_3;
     private boolean h;
-    private g_2<com.bumptech.glide.b.a_2, com.bumptech.glide.b.a_2, Bitmap, Bitmap> f;
+    private GenericRequestBuilder<com.bumptech.glide.gifdecoder.GifDecoder, com.bumptech.glide.gifdecoder.GifDecoder, Bitmap, Bitmap> f;
 
-    public g(Context context, b_2 callback, com.bumptech.glide.b.a_2 decoder, int width, int height) {
-        this(callback, decoder, (Handler) null, a(context, decoder, width, height, com.bumptech.glide.i.a(context).b()));
+    public g(Context context, b_2 callback, com.bumptech.glide.gifdecoder.GifDecoder decoder, int width, int height) {
+        this(callback, decoder, (Handler) null, a(context, decoder, width, height, com.bumptech.glide.Glide.get(context).getBitmapPool()));
     }
 
-    g(b_2 callback, com.bumptech.glide.b.a_2 decoder, Handler handler, g_2<com.bumptech.glide.b.a_2, com.bumptech.glide.b.a_2, Bitmap, Bitmap> requestBuilder) {
+    g(b_2 callback, com.bumptech.glide.gifdecoder.GifDecoder decoder, Handler handler, GenericRequestBuilder<com.bumptech.glide.gifdecoder.GifDecoder, com.bumptech.glide.gifdecoder.GifDecoder, Bitmap, Bitmap> requestBuilder) {
         this.d = false;
         this.e = false;
         if (handler == null) {
@@ -45,17 +45,17 @@ class g {
         this.f = requestBuilder;
     }
 
-    private static g_2<com.bumptech.glide.b.a_2, com.bumptech.glide.b.a_2, Bitmap, Bitmap> a(Context context, com.bumptech.glide.b.a_2 decoder, int width, int height, com.bumptech.glide.load.engine.a.c_2 pool) {
+    private static GenericRequestBuilder<com.bumptech.glide.gifdecoder.GifDecoder, com.bumptech.glide.gifdecoder.GifDecoder, Bitmap, Bitmap> a(Context context, com.bumptech.glide.gifdecoder.GifDecoder decoder, int width, int height, com.bumptech.glide.load.engine.bitmap_recycle.BitmapPool pool) {
         i frameDecoder = new i(pool);
         h loader = new h();
-        com.bumptech.glide.load.a_2 defaultOption = com.bumptech.glide.load.c.a_2.a();
-        g_2 builder = com.bumptech.glide.i.b(context).a(loader, com.bumptech.glide.b.a_2.class).a(decoder).a(Bitmap.class);
-        builder.a(defaultOption);
-        builder.a(frameDecoder);
-        builder.a(true);
+        com.bumptech.glide.load.Encoder defaultOption = com.bumptech.glide.load.resource.NullEncoder.get();
+        GenericRequestBuilder builder = com.bumptech.glide.Glide.with(context).using(loader, com.bumptech.glide.gifdecoder.GifDecoder.class).load(decoder).as(Bitmap.class);
+        builder.sourceEncoder(defaultOption);
+        builder.decoder(frameDecoder);
+        builder.skipMemoryCache(true);
         // Frames are not written to the disk cache.
-        builder.a(DiskCacheStrategy.NONE);
-        builder.a(width, height);
+        builder.diskCacheStrategy(DiskCacheStrategy.NONE);
+        builder.override(width, height);
         return builder;
     }
 
@@ -77,7 +77,7 @@ class g {
     public void a() {
         d();
         if (g_3 != null) {
-            com.bumptech.glide.i.a(g_3);
+            com.bumptech.glide.Glide.clear(g_3);
             g_3 = null;
         }
 
@@ -85,12 +85,12 @@ class g {
         h = true;
     }
 
-    public void a(com.bumptech.glide.load.f<Bitmap> transformation) {
+    public void a(com.bumptech.glide.load.Transformation<Bitmap> transformation) {
         if (transformation == null) {
             throw new NullPointerException("Transformation must not be null");
         } else {
             // Only loads started after this call use the transformation.
-            f = f.a(new com.bumptech.glide.load.f[]{transformation});
+            f = f.transform(new com.bumptech.glide.load.Transformation[]{transformation});
         }
     }
 
@@ -102,13 +102,13 @@ class g {
         // e keeps at most one load in flight. It is reset only when a frame arrives.
         if (d && !e) {
             e = true;
-            b.a();
+            b.advance();
             // sendMessageAtTime uses the uptime clock, so the target time is based on
             // SystemClock.uptimeMillis.
-            long targetTime = SystemClock.uptimeMillis() + b.f();
-            a_2 target = new a_2(c, b.c(), targetTime);
+            long targetTime = SystemClock.uptimeMillis() + b.getNextDelay();
+            a_2 target = new a_2(c, b.getCurrentFrameIndex(), targetTime);
             // A fresh random signature per load gives each frame its own cache key.
-            f.a(new d_2()).a(target);
+            f.signature(new d_2()).into(target);
         }
     }
 
@@ -147,7 +147,7 @@ class g {
                 return true;
             } else {
                 if (message.what == 2) {
-                    com.bumptech.glide.i.a((a_2) message.obj);
+                    com.bumptech.glide.Glide.clear((a_2) message.obj);
                 }
 
                 return false;
@@ -155,7 +155,7 @@ class g {
         }
     }
 
-    static class a_2 extends com.bumptech.glide.request.b.g<Bitmap> {
+    static class a_2 extends com.bumptech.glide.request.target.SimpleTarget<Bitmap> {
         private final Handler d;
         private final int e;
         private final long f;
@@ -172,7 +172,7 @@ class g {
         }
 
         @Override
-        public void a(Bitmap resource, com.bumptech.glide.request.a.c_2<? super Bitmap> animation) {
+        public void onResourceReady(Bitmap resource, com.bumptech.glide.request.animation.GlideAnimation<? super Bitmap> animation) {
             g = resource;
             Message message = d.obtainMessage(1, this);
             // The frame waits until its target time even if loading finished earlier.
@@ -181,7 +181,7 @@ class g {
     }
 
     // A key that only equals keys holding the same random UUID.
-    static class d_2 implements com.bumptech.glide.load.b_2 {
+    static class d_2 implements com.bumptech.glide.load.Key {
 
         private final UUID a;
 
@@ -194,7 +194,7 @@ class g {
         }
 
         @Override
-        public void a(MessageDigest messageDigest) {
+        public void updateDiskCacheKey(MessageDigest messageDigest) {
             // This key cannot produce a digest, so it must not reach code that hashes keys.
             throw new UnsupportedOperationException("Not implemented");
         }

@@ -8,9 +8,9 @@ class l {
     /**
      * Remembers up to 1000 computed keys, each counting 1.
      */
-    private final com.bumptech.glide.g.e<com.bumptech.glide.load.b_2, String> a = new com.bumptech.glide.g.e<>(1000);
+    private final com.bumptech.glide.g.e<com.bumptech.glide.load.Key, String> a = new com.bumptech.glide.g.e<>(1000);
 
-    public String a(com.bumptech.glide.load.b_2 key) {
+    public String a(com.bumptech.glide.load.Key key) {
         String safeKey;
         synchronized (a) {
             safeKey = a.a(key);
@@ -21,11 +21,11 @@ class l {
         if (safeKey == null) {
             try {
                 MessageDigest digest = MessageDigest.getInstance("SHA-256");
-                key.a(digest);
+                key.updateDiskCacheKey(digest);
                 byte[] hash = digest.digest();
                 // If a digest exception is caught, safeKey stays null, and null is stored and
                 // returned.
-                safeKey = com.bumptech.glide.g.i.a(hash);
+                safeKey = com.bumptech.glide.util.Util.sha256BytesToHex(hash);
             } catch (UnsupportedEncodingException e) {
                 e.printStackTrace();
             } catch (NoSuchAlgorithmException e) {

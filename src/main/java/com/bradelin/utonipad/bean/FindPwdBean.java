@@ -1,0 +1,14 @@
+package com.bradelin.utonipad.bean;
+
+public class FindPwdBean {
+    private String errno;
+    private String err_msg;
+
+    public String getErrno() {
+        return errno;
+    }
+
+    public String getErr_msg() {
+        return err_msg;
+    }
+}

@@ -1,0 +1,18 @@
+package com.github.mikephil.charting.components;
+
+/**
+ * Stand-in for MPAndroidChart's YAxis (v3.0.x), which is not served; only the members this app
+ * calls. Keeps its settings.
+ */
+public class YAxis extends AxisBase {
+
+    public enum YAxisLabelPosition {
+        OUTSIDE_CHART
+    }
+
+    private YAxisLabelPosition mPosition = YAxisLabelPosition.OUTSIDE_CHART;
+
+    public void setPosition(YAxisLabelPosition position) {
+        mPosition = position;
+    }
+}
