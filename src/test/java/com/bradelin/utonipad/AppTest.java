@@ -1,25 +1,43 @@
 package com.bradelin.utonipad;
 
 import android.app.Activity;
+import android.app.Dialog;
 import android.content.Intent;
+import android.os.SystemClock;
+import android.view.MotionEvent;
 import android.view.View;
 
+import com.bradelin.utonipad.base.Ini;
+import com.bradelin.utonipad.base.IpadApp;
 import com.bradelin.utonipad.data.SpUtils;
+import com.bradelin.utonipad.data.UserCache;
+import com.bradelin.utonipad.net.OkhttpUtils;
+import com.bradelin.utonipad.utils.MD5Util;
+import com.bradelin.utonipad.utils.MacUtil;
+import com.bradelin.utonipad.utils.PackageUtil;
 
+import org.json.JSONArray;
+import org.json.JSONObject;
 import org.junit.After;
 import org.junit.Before;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
+import java.io.IOException;
 import java.lang.reflect.Field;
+import java.net.URI;
 import java.time.Duration;
 import java.util.ArrayList;
 import java.util.Arrays;
+import java.util.HashMap;
 import java.util.List;
+import java.util.Map;
 import java.util.concurrent.Callable;
 
+import okhttp3.Call;
 import standin.StandInServer;
 
 import static android.os.Looper.getMainLooper;
@@ -29,10 +47,12 @@ import static org.robolectric.Shadows.shadowOf;
 
 /**
  * Runs the app's screens against the stand-in server, started afresh for each test on the
- * address that base.Ini points at by default.
+ * address that base.Ini points at.
  */
 @RunWith(RobolectricTestRunner.class)
 public abstract class AppTest {
+    /** The pattern that wallet() stores: dots 0-1-2-5-8. */
+    protected static final int[] PATTERN = {0, 1, 2, 5, 8};
     protected StandInServer server;
 
     /** Start options of the stand-in server for the tests of this class. */
@@ -46,7 +66,7 @@ public abstract class AppTest {
         Field instance = SpUtils.class.getDeclaredField("mSpUtils");
         instance.setAccessible(true);
         instance.set(null, null);
-        List<String> args = new ArrayList<>(Arrays.asList("--port", "8086"));
+        List<String> args = new ArrayList<>(Arrays.asList("--port", "" + URI.create(Ini.server).getPort()));
         args.addAll(Arrays.asList(serverOptions()));
         server = StandInServer.start(args.toArray(new String[0]));
     }
@@ -81,15 +101,99 @@ public abstract class AppTest {
         return Robolectric.buildActivity(expected, intent).setup().get();
     }
 
-    /** Taps the view a second after the last tap, so the app's fast-click guards let it through. */
-    protected static void click(View view) {
+    /** Half a second of real time: the app's IsOnClick guards refuse a second input within it. */
+    protected static void pause() {
+        try {
+            Thread.sleep(550);
+        } catch (InterruptedException e) {
+            throw new AssertionError(e);
+        }
         shadowOf(getMainLooper()).idleFor(Duration.ofSeconds(1));
+    }
+
+    /** Taps the view as a user would, after a pause. */
+    protected static void click(View view) {
         assertNotNull(view);
+        pause();
         view.performClick();
+        shadowOf(getMainLooper()).idle();
+    }
+
+    /** Taps the view with this id in the dialog that showed last. */
+    protected static void clickInDialog(int id) {
+        Dialog dialog = ShadowDialog.getLatestDialog();
+        assertNotNull(dialog);
+        click(dialog.findViewById(id));
+    }
+
+    /** Draws the dots on a PatternLockView with a finger, dot i at row i / 3, column i % 3. */
+    protected static void drawPattern(View view, int... dots) {
+        pause();
+        long t = SystemClock.uptimeMillis();
+        float x = 0;
+        float y = 0;
+        for (int i = 0; i < dots.length; i++) {
+            x = (dots[i] % 3 + 0.5f) * view.getWidth() / 3;
+            y = (dots[i] / 3 + 0.5f) * view.getHeight() / 3;
+            view.dispatchTouchEvent(MotionEvent.obtain(t, t, i == 0 ? MotionEvent.ACTION_DOWN : MotionEvent.ACTION_MOVE, x, y, 0));
+        }
+        view.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_UP, x, y, 0));
         shadowOf(getMainLooper()).idle();
     }
 
     protected static String toast() {
         return ShadowToast.getTextOfLatestToast();
+    }
+
+    /** Sends a request to the server through the app's OkhttpUtils and returns the answer. */
+    protected static JSONObject post(String url, String... keysAndValues) throws Exception {
+        Map<String, String> map = new HashMap<>();
+        for (int i = 0; i < keysAndValues.length; i += 2) {
+            map.put(keysAndValues[i], keysAndValues[i + 1]);
+        }
+        final String[] answer = new String[1];
+        OkhttpUtils.postFromDate("test", url, map, new OkhttpUtils.RequestCallBack() {
+            @Override
+            public void onResponse(String result) {
+                answer[0] = result;
+            }
+
+            @Override
+            public void onFailure(Call call, IOException e) {
+                answer[0] = "{\"errno\":\"net\"}";
+            }
+        });
+        waitFor(new Callable<Boolean>() {
+            @Override
+            public Boolean call() {
+                return answer[0] != null;
+            }
+        });
+        return new JSONObject(answer[0]);
+    }
+
+    /**
+     * Creates a wallet on the server for the device with this MAC address, as ActivityNewUser and
+     * ActivityPatternLockSetting do, and returns its 12 words.
+     */
+    protected static List<String> createWallet(String mac) throws Exception {
+        String version = "" + PackageUtil.getVersionCode(IpadApp.getContext());
+        JSONArray words = post(Ini.upgetwords, "mac", mac, "version", version).getJSONArray("words");
+        List<String> list = new ArrayList<>();
+        List<String> request = new ArrayList<>(Arrays.asList("cl", "app", "mac", mac, "version", version));
+        for (int i = 0; i < words.length(); i++) {
+            list.add(words.getJSONObject(i).getString("word"));
+            request.add("word" + (i + 1));
+            request.add(list.get(i));
+        }
+        assertEquals("0", post(Ini.upregister, request.toArray(new String[0])).getString("errno"));
+        return list;
+    }
+
+    /** This device's wallet, created on the server, with PATTERN stored as the app stores it. */
+    protected static List<String> wallet() throws Exception {
+        List<String> words = createWallet(MacUtil.getMac(IpadApp.getContext()));
+        UserCache.setPwd(MD5Util.stringToMD5("01258"));
+        return words;
     }
 }
