@@ -632,7 +632,8 @@ public class StandInServer {
     private Map<String, Object> updateLogAnswer() {
         List<Object> list = new ArrayList<>();
         for (String[] e : updateLog) list.add(obj("title", e[1], "time", e[0], "content", e.length > 2 ? e[2] : ""));
-        return ok("result", list);
+        // An empty log has no result, which ActivityVersionDetails answers with not_data.
+        return list.isEmpty() ? ok() : ok("result", list);
     }
 
     // ---- quotes ----
