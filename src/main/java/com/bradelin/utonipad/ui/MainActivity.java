@@ -26,6 +26,7 @@ import com.bradelin.utonipad.data.UserCache;
 import com.bradelin.utonipad.service.DownAPKService;
 import com.bradelin.utonipad.ui.index.FragmentIndex;
 import com.bradelin.utonipad.ui.my.FragmentMy;
+import com.bradelin.utonipad.ui.quotes.FragmentQuotes;
 import com.bradelin.utonipad.ui.record.FragmentRecord;
 import com.bradelin.utonipad.view.StatusBarUtil;
 
@@ -52,6 +53,7 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
         mFragments.add(new FragmentIndex());
         mFragments.add(new FragmentRecord());
         mFragments.add(new FragmentMy());
+        mFragments.add(new FragmentQuotes());
     }
 
     private void initView() {

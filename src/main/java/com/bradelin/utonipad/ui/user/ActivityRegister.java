@@ -354,7 +354,7 @@ public class ActivityRegister extends BaseActivity {
         map.put("region", "0");
         map.put("area_code", tvRegion.getTag() + "");
         map.put("phone", getString(etPhone) + "");
-        map.put("user_name", getString(tvRegion) + "");
+        map.put("user_name", getString(etUsername) + "");
         map.put("msgcode", getString(etCode) + "");
         map.put("password", getString(etPwd1) + "");
         OkhttpUtils.postFromDate(TAG, Ini.upversion, map, new OkhttpUtils.RequestCallBack() {
