@@ -4,7 +4,6 @@ import android.content.Intent;
 import android.os.Bundle;
 import android.support.v7.widget.DefaultItemAnimator;
 import android.support.v7.widget.GridLayoutManager;
-import android.support.v7.widget.LinearLayoutManager;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.widget.ImageView;
@@ -28,7 +27,6 @@ import com.bradelin.utonipad.net.OkhttpUtils;
 import com.bradelin.utonipad.utils.IsOnClick;
 import com.bradelin.utonipad.utils.MacUtil;
 import com.bradelin.utonipad.utils.PackageUtil;
-import com.bradelin.utonipad.utils.WrapContentLinearLayoutManager;
 import com.bradelin.utonipad.view.LoadingDialog;
 import com.bradelin.utonipad.view.StatusBarUtil;
 
@@ -253,7 +251,6 @@ public class ActivityAssetDetails extends BaseActivity {
         recyclerDetails.setLayoutManager(mLayoutManager);
         recyclerDetails.setAdapter(mAdater);
         recyclerDetails.setItemAnimator(new DefaultItemAnimator());
-        recyclerDetails.setLayoutManager(new WrapContentLinearLayoutManager(this, LinearLayoutManager.VERTICAL, false));
         // The enclosing ScrollView handles scrolling instead of the list.
         recyclerDetails.setNestedScrollingEnabled(false);
         //给RecyclerView设置滚动监听
