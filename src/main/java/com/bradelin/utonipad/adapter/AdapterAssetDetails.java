@@ -66,7 +66,7 @@ public class AdapterAssetDetails extends RecyclerView.Adapter<RecyclerView.ViewH
         if (txType.equals("2")) {
             val = "-" + val;
             if (!txState.equals("5")) {
-                if (txType.equals("6")) {
+                if (txState.equals("6")) {
                     txDesc = "" + this.mContext.getString(R.string.transactionerr);
                     ((NormalHolder) holder).tvSate.setTextColor(this.mContext.getResources().getColor(R.color.redC83));
                 } else {
