@@ -98,9 +98,11 @@ public class StandInServer {
         long seq, bookedAt, doneAt;
         String id, type, symbol, fromAddr, toAddr, address, txno, txid;
         BigDecimal amount, fee;
+        boolean failed;
 
+        /** "1" pending until doneAt, then "5" done or "6" failed. */
         String state(long now) {
-            return now >= doneAt ? "5" : "1";
+            return now < doneAt ? "1" : failed ? "6" : "5";
         }
     }
 
@@ -473,7 +475,7 @@ public class StandInServer {
                 assetsByAddress.put(a.address, a);
                 w.assets.add(a);
                 if (openingBalance.signum() > 0) {
-                    book(w, a.symbol, "3", openingBalance, BigDecimal.ZERO, "NULL", a.address, a.address,
+                    book(w, a.symbol, "3", openingBalance, BigDecimal.ZERO, "", a.address, a.address,
                             now, now, "0x" + hex(64), txno(now));
                 }
             }
@@ -589,8 +591,11 @@ public class StandInServer {
         long now = System.currentTimeMillis();
         String txid = "0x" + hex(64);
         String txno = txno(now);
-        a.balance = a.balance.subtract(amount.add(fee));
+        // The chain refuses an address that isn't 0x and 40 hex digits: such a send fails and costs nothing.
+        boolean failed = !to.matches("0x[0-9a-fA-F]{40}");
+        if (!failed) a.balance = a.balance.subtract(amount.add(fee));
         book(w, a.symbol, "2", amount, fee, a.address, to, to, now, now + confirmMs, txid, txno);
+        w.records.get(w.records.size() - 1).failed = failed;
         if (target != null && target.symbol.equals(a.symbol)) {
             target.balance = target.balance.add(amount);
             book(target.wallet, a.symbol, "1", amount, fee, a.address, target.address, a.address,
