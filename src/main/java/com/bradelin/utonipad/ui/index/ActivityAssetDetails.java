@@ -251,7 +251,6 @@ public class ActivityAssetDetails extends BaseActivity {
         recyclerDetails.setLayoutManager(mLayoutManager);
         recyclerDetails.setAdapter(mAdater);
         recyclerDetails.setItemAnimator(new DefaultItemAnimator());
-        // The enclosing ScrollView handles scrolling instead of the list.
         recyclerDetails.setNestedScrollingEnabled(false);
         //给RecyclerView设置滚动监听
         recyclerDetails.addOnScrollListener(new RecyclerView.OnScrollListener() {
