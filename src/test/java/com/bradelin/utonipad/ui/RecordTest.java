@@ -8,7 +8,6 @@ import android.view.View;
 import android.widget.ImageView;
 
 import com.bradelin.utonipad.R;
-import com.bradelin.utonipad.base.Ini;
 import com.bradelin.utonipad.ui.record.ActivityRecordDetails;
 
 import org.junit.Rule;
@@ -120,11 +119,6 @@ public class RecordTest extends WalletTest {
         assertDetails(pending, R.string.transactionwait, R.color.yellowFF9, "-1", address(mac(), 0), ELSEWHERE, "0.001 LKL");
         assertEquals("", text(pending, R.id.tv_high));
         assertEquals("", text(pending, R.id.tv_time_end));
-    }
-
-    /** The address of the wallet of mac for the coin at this place of the home list. */
-    private static String address(String mac, int coin) throws Exception {
-        return post(Ini.uphome, "mac", mac).getJSONObject("result").getJSONArray("detail").getJSONObject(coin).getString("address");
     }
 
     private static void assertRow(RecyclerView list, int position, String symbol, String amount) {

@@ -52,7 +52,7 @@ public class TransferTest extends WalletTest {
         wallet();
         payPassword(mac(), "123456");
         createWallet(OTHER);
-        String other = post(Ini.uphome, "mac", OTHER).getJSONObject("result").getJSONArray("detail").getJSONObject(0).getString("address");
+        String other = address(OTHER, 0);
         MainActivity main = home();
         click(((ListView) main.findViewById(R.id.list_index)).getChildAt(0).findViewById(R.id.rel_list));
         ActivityController<ActivityAssetDetails> assetScreen = open(main, ActivityAssetDetails.class);

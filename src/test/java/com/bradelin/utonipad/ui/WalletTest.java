@@ -107,6 +107,11 @@ public abstract class WalletTest extends AppTest {
                 "address", to, "pass", pwd).getString("errno"));
     }
 
+    /** The address of the wallet of mac for the coin at this place of the home list. */
+    protected static String address(String mac, int coin) throws Exception {
+        return post(Ini.uphome, "mac", mac).getJSONObject("result").getJSONArray("detail").getJSONObject(coin).getString("address");
+    }
+
     /** The row at this position of the list, scrolled into view. */
     protected static View row(RecyclerView list, int position) {
         list.scrollToPosition(position);
