@@ -4,14 +4,17 @@ import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
 import android.os.SystemClock;
+import android.support.v4.widget.SwipeRefreshLayout;
 import android.view.MotionEvent;
 import android.view.View;
+import android.widget.TextView;
 
 import com.bradelin.utonipad.base.Ini;
 import com.bradelin.utonipad.base.IpadApp;
 import com.bradelin.utonipad.data.SpUtils;
 import com.bradelin.utonipad.data.UserCache;
 import com.bradelin.utonipad.net.OkhttpUtils;
+import com.bradelin.utonipad.ui.MainActivity;
 import com.bradelin.utonipad.utils.MD5Util;
 import com.bradelin.utonipad.utils.MacUtil;
 import com.bradelin.utonipad.utils.PackageUtil;
@@ -20,15 +23,22 @@ import org.json.JSONArray;
 import org.json.JSONObject;
 import org.junit.After;
 import org.junit.Before;
+import org.junit.Rule;
+import org.junit.rules.TemporaryFolder;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
+import org.robolectric.util.ReflectionHelpers;
 
+import java.io.File;
 import java.io.IOException;
 import java.lang.reflect.Field;
 import java.net.URI;
+import java.nio.charset.StandardCharsets;
+import java.nio.file.Files;
 import java.time.Duration;
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -43,6 +53,7 @@ import standin.StandInServer;
 import static android.os.Looper.getMainLooper;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
@@ -54,6 +65,8 @@ public abstract class AppTest {
     /** The pattern that wallet() stores: dots 0-1-2-5-8. */
     protected static final int[] PATTERN = {0, 1, 2, 5, 8};
     protected StandInServer server;
+    @Rule
+    public TemporaryFolder folder = new TemporaryFolder();
 
     /** Start options of the stand-in server for the tests of this class. */
     protected String[] serverOptions() {
@@ -89,7 +102,12 @@ public abstract class AppTest {
     }
 
     /** Opens the screen that the given one started, as the system would, once it is started. */
-    protected static <T extends Activity> T next(final Activity from, Class<T> expected) throws Exception {
+    protected static <T extends Activity> T next(Activity from, Class<T> expected) throws Exception {
+        return open(from, expected).get();
+    }
+
+    /** Like next(), but hands back the controller, to bring the screen back to the front later. */
+    protected static <T extends Activity> ActivityController<T> open(final Activity from, Class<T> expected) throws Exception {
         waitFor(new Callable<Boolean>() {
             @Override
             public Boolean call() {
@@ -98,7 +116,7 @@ public abstract class AppTest {
         });
         Intent intent = shadowOf(from).getNextStartedActivity();
         assertEquals(expected.getName(), intent.getComponent().getClassName());
-        return Robolectric.buildActivity(expected, intent).setup().get();
+        return Robolectric.buildActivity(expected, intent).setup();
     }
 
     /** Half a second of real time: the app's IsOnClick guards refuse a second input within it. */
@@ -139,6 +157,29 @@ public abstract class AppTest {
         }
         view.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_UP, x, y, 0));
         shadowOf(getMainLooper()).idle();
+    }
+
+    /** Pulls the list down as a finger would. Robolectric draws no frames, so the spinner's animation is ended here. */
+    protected static void pull(View swipe) {
+        pause();
+        long t = SystemClock.uptimeMillis();
+        float x = swipe.getWidth() / 2f;
+        swipe.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, x, 10, 0));
+        for (int y = 20; y <= 1000; y += 20) {
+            swipe.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_MOVE, x, y, 0));
+        }
+        swipe.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_UP, x, 1000, 0));
+        assertTrue(((SwipeRefreshLayout) swipe).isRefreshing());
+        ReflectionHelpers.callInstanceMethod(ReflectionHelpers.getField(swipe, "mCircleView"), "onAnimationEnd");
+        shadowOf(getMainLooper()).idle();
+    }
+
+    protected static String text(Activity activity, int id) {
+        return text(activity.getWindow().getDecorView(), id);
+    }
+
+    protected static String text(View parent, int id) {
+        return ((TextView) parent.findViewById(id)).getText().toString();
     }
 
     protected static String toast() {
@@ -188,6 +229,31 @@ public abstract class AppTest {
         }
         assertEquals("0", post(Ini.upregister, request.toArray(new String[0])).getString("errno"));
         return list;
+    }
+
+    /** The address of the wallet of mac for the coin at this place of the home list. */
+    protected static String address(String mac, int coin) throws Exception {
+        return post(Ini.uphome, "mac", mac).getJSONObject("result").getJSONArray("detail").getJSONObject(coin).getString("address");
+    }
+
+    /** The address that the home tab shows once it has loaded. */
+    protected static String shownAddress(MainActivity main) throws Exception {
+        final TextView shown = (TextView) main.findViewById(R.id.tv_address);
+        waitFor(() -> shown.getText().length() > 0);
+        return shown.getText().toString();
+    }
+
+    /** Restarts the server on its port with the shipped data files (not the coin pictures), but this one with this content. */
+    protected void restartServer(String file, String content) throws Exception {
+        File data = folder.newFolder();
+        for (File shipped : new File("stubs/server/data").listFiles()) {
+            if (shipped.isFile()) {
+                Files.copy(shipped.toPath(), new File(data, shipped.getName()).toPath());
+            }
+        }
+        Files.write(new File(data, file).toPath(), content.getBytes(StandardCharsets.UTF_8));
+        server.stop();
+        server = StandInServer.start("--port", "" + URI.create(Ini.server).getPort(), "--data", data.getPath());
     }
 
     /** This device's wallet, created on the server, with PATTERN stored as the app stores it. */

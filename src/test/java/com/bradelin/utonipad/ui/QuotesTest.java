@@ -3,7 +3,6 @@ package com.bradelin.utonipad.ui;
 import android.app.Activity;
 import android.support.v4.view.ViewPager;
 import android.support.v4.widget.SwipeRefreshLayout;
-import android.view.View;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.ListView;
@@ -11,7 +10,6 @@ import android.widget.TextView;
 
 import com.bradelin.utonipad.AppTest;
 import com.bradelin.utonipad.R;
-import com.bradelin.utonipad.base.Ini;
 import com.bradelin.utonipad.ui.quotes.ActivityQuotesDetails;
 import com.bumptech.glide.Glide;
 import com.bumptech.glide.load.resource.drawable.GlideDrawable;
@@ -19,30 +17,22 @@ import com.github.mikephil.charting.charts.LineChart;
 import com.github.mikephil.charting.components.XAxis;
 
 import org.junit.Before;
-import org.junit.Rule;
 import org.junit.Test;
-import org.junit.rules.TemporaryFolder;
 import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowDialog;
 
 import java.io.File;
 import java.lang.reflect.Field;
-import java.net.URI;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 import java.util.concurrent.Callable;
 
-import standin.StandInServer;
 
-import static android.os.Looper.getMainLooper;
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
 /** Jobs 1 and 2 of issue 9: the quotes page (MainActivity's fourth) and a coin's quote. */
 public class QuotesTest extends AppTest {
-    @Rule
-    public TemporaryFolder temp = new TemporaryFolder();
-
     /** Glide keeps a static singleton bound to the first test's application; each test gets a new one. */
     @Before
     public void resetGlide() throws Exception {
@@ -85,7 +75,7 @@ public class QuotesTest extends AppTest {
 
     @Test
     public void quotesListShowsErrorIconsAndAnEmptyAnswerAfterRefresh() throws Exception {
-        restartServer(new String(Files.readAllBytes(new File("stubs/server/data/quotes.txt").toPath()), StandardCharsets.UTF_8));
+        restartServer("quotes.txt", new String(Files.readAllBytes(new File("stubs/server/data/quotes.txt").toPath()), StandardCharsets.UTF_8));
         wallet();
         MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
         final ListView list = quotesPage(main);
@@ -103,7 +93,7 @@ public class QuotesTest extends AppTest {
             }
         });
 
-        restartServer("");
+        restartServer("quotes.txt", "");
         pull((SwipeRefreshLayout) main.findViewById(R.id.swipe_quotes));
         waitFor(new Callable<Boolean>() {
             @Override
@@ -175,26 +165,6 @@ public class QuotesTest extends AppTest {
         return list;
     }
 
-    /** Restarts the server on the same port with the shipped data but these quotes and no coin pictures. */
-    private void restartServer(String quotes) throws Exception {
-        File data = temp.newFolder();
-        for (String name : new String[]{"words.txt", "countries.txt", "updatelog.txt"}) {
-            Files.copy(new File("stubs/server/data", name).toPath(), new File(data, name).toPath());
-        }
-        Files.write(new File(data, "quotes.txt").toPath(), quotes.getBytes(StandardCharsets.UTF_8));
-        server.stop();
-        server = StandInServer.start("--port", "" + URI.create(Ini.server).getPort(), "--data", data.getPath());
-    }
-
-    /** Runs the refresh that pulling the page down starts (the pull's animation does not run here). */
-    private static void pull(SwipeRefreshLayout swipe) throws Exception {
-        pause();
-        Field listener = SwipeRefreshLayout.class.getDeclaredField("mListener");
-        listener.setAccessible(true);
-        ((SwipeRefreshLayout.OnRefreshListener) listener.get(swipe)).onRefresh();
-        shadowOf(getMainLooper()).idle();
-    }
-
     private static void waitForPrice(final Activity details, final String price) throws Exception {
         waitFor(new Callable<Boolean>() {
             @Override
@@ -228,13 +198,5 @@ public class QuotesTest extends AppTest {
 
     private static TextView change(ListView list, int row) {
         return (TextView) list.getChildAt(row).findViewById(R.id.tv_change);
-    }
-
-    private static String text(View parent, int id) {
-        return ((TextView) parent.findViewById(id)).getText().toString();
-    }
-
-    private static String text(Activity activity, int id) {
-        return ((TextView) activity.findViewById(id)).getText().toString();
     }
 }

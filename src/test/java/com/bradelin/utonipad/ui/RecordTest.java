@@ -1,9 +1,6 @@
 package com.bradelin.utonipad.ui;
 
-import android.os.SystemClock;
-import android.support.v4.widget.SwipeRefreshLayout;
 import android.support.v7.widget.RecyclerView;
-import android.view.MotionEvent;
 import android.view.View;
 import android.widget.ImageView;
 
@@ -13,12 +10,9 @@ import com.bradelin.utonipad.ui.record.ActivityRecordDetails;
 import org.junit.Rule;
 import org.junit.Test;
 import org.junit.rules.TestName;
-import org.robolectric.util.ReflectionHelpers;
 
-import static android.os.Looper.getMainLooper;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
 public class RecordTest extends WalletTest {
     private static final String TIME = "\\d{4}-\\d\\d-\\d\\d \\d\\d:\\d\\d:\\d\\d";
@@ -144,20 +138,5 @@ public class RecordTest extends WalletTest {
         assertEquals(from, text(details, R.id.tv_send));
         assertEquals(to, text(details, R.id.tv_receive));
         assertEquals(fee, text(details, R.id.tv_fee));
-    }
-
-    /** Pulls the list down as a finger would. Robolectric draws no frames, so the spinner's animation is ended here. */
-    private static void pull(View swipe) {
-        pause();
-        long t = SystemClock.uptimeMillis();
-        float x = swipe.getWidth() / 2f;
-        swipe.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, x, 10, 0));
-        for (int y = 20; y <= 1000; y += 20) {
-            swipe.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_MOVE, x, y, 0));
-        }
-        swipe.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_UP, x, 1000, 0));
-        assertTrue(((SwipeRefreshLayout) swipe).isRefreshing());
-        ReflectionHelpers.callInstanceMethod(ReflectionHelpers.getField(swipe, "mCircleView"), "onAnimationEnd");
-        shadowOf(getMainLooper()).idle();
     }
 }

@@ -4,7 +4,6 @@ import android.app.Activity;
 import android.app.Dialog;
 import android.content.ClipboardManager;
 import android.content.Context;
-import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.drawable.BitmapDrawable;
 import android.support.v7.widget.RecyclerView;
@@ -61,31 +60,10 @@ public abstract class WalletTest extends AppTest {
         return main;
     }
 
-    /** Like next(), but hands back the controller, to bring the screen back to the front later. */
-    protected static <T extends Activity> ActivityController<T> open(final Activity from, Class<T> expected) throws Exception {
-        waitFor(new Callable<Boolean>() {
-            @Override
-            public Boolean call() {
-                return shadowOf(from).peekNextStartedActivity() != null;
-            }
-        });
-        Intent intent = shadowOf(from).getNextStartedActivity();
-        assertEquals(expected.getName(), intent.getComponent().getClassName());
-        return Robolectric.buildActivity(expected, intent).setup();
-    }
-
     /** The screen comes back to the front, as when the one above it closes. */
     protected static void back(ActivityController<?> screen) {
         screen.pause().stop().restart().start().resume();
         shadowOf(getMainLooper()).idle();
-    }
-
-    protected static String text(Activity activity, int id) {
-        return text(activity.getWindow().getDecorView(), id);
-    }
-
-    protected static String text(View parent, int id) {
-        return ((TextView) parent.findViewById(id)).getText().toString();
     }
 
     protected static int color(View parent, int id) {
@@ -105,11 +83,6 @@ public abstract class WalletTest extends AppTest {
     protected static void send(String mac, String pwd, String symbol, String amount, String fee, String to) throws Exception {
         assertEquals("0", post(Ini.uptransfer, "mac", mac, "symbol", symbol, "amount", amount, "minercost", fee,
                 "address", to, "pass", pwd).getString("errno"));
-    }
-
-    /** The address of the wallet of mac for the coin at this place of the home list. */
-    protected static String address(String mac, int coin) throws Exception {
-        return post(Ini.uphome, "mac", mac).getJSONObject("result").getJSONArray("detail").getJSONObject(coin).getString("address");
     }
 
     /** The row at this position of the list, scrolled into view. */

@@ -9,9 +9,7 @@ import com.bradelin.utonipad.AppTest;
 import com.bradelin.utonipad.R;
 import com.bradelin.utonipad.service.DownAPKService;
 
-import org.junit.Rule;
 import org.junit.Test;
-import org.junit.rules.TemporaryFolder;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
@@ -33,9 +31,6 @@ import static org.robolectric.Shadows.shadowOf;
 
 /** Start-up with the server announcing version code 2 and an APK to download. */
 public class AppUpdateTest extends AppTest {
-    @Rule
-    public TemporaryFolder folder = new TemporaryFolder();
-
     /** The file the server offers; an APK of this app is the build's aapt output. */
     private File apk() {
         return new File(folder.getRoot(), "utonipad.apk");

@@ -3,6 +3,7 @@ package com.bradelin.utonipad.ui.user;
 import android.view.View;
 import android.widget.AdapterView;
 
+import com.bradelin.utonipad.AppTest;
 import com.bradelin.utonipad.R;
 import com.bradelin.utonipad.base.Ini;
 import com.bradelin.utonipad.data.UserCache;
@@ -21,7 +22,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 import static org.robolectric.Shadows.shadowOf;
 
-public class CreateWalletTest extends WalletScreensTest {
+public class CreateWalletTest extends AppTest {
     private static final String OTHER = "02:00:00:00:00:01";
 
     @Test
@@ -49,7 +50,7 @@ public class CreateWalletTest extends WalletScreensTest {
             request.add(words.get(i));
         }
         assertEquals("0", post(Ini.uprecoveraccount, request.toArray(new String[0])).getString("errno"));
-        assertEquals(address(OTHER), shownAddress(main));
+        assertEquals(address(OTHER, 0), shownAddress(main));
     }
 
     @Test

@@ -4,6 +4,7 @@ import android.view.View;
 import android.widget.AdapterView;
 import android.widget.EditText;
 
+import com.bradelin.utonipad.AppTest;
 import com.bradelin.utonipad.R;
 import com.bradelin.utonipad.base.Ini;
 import com.bradelin.utonipad.base.IpadApp;
@@ -23,7 +24,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 import static org.robolectric.Shadows.shadowOf;
 
-public class RestoreWalletTest extends WalletScreensTest {
+public class RestoreWalletTest extends AppTest {
     private static final String OTHER = "02:00:00:00:00:01";
 
     @Test
@@ -40,7 +41,7 @@ public class RestoreWalletTest extends WalletScreensTest {
         drawPattern(lock, PATTERN);
         MainActivity main = next(setting, MainActivity.class);
         assertEquals(MD5Util.stringToMD5("01258"), UserCache.getPwd());
-        assertEquals(address(OTHER), shownAddress(main));
+        assertEquals(address(OTHER, 0), shownAddress(main));
     }
 
     @Test
