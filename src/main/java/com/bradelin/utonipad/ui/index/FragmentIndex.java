@@ -263,19 +263,19 @@ public class FragmentIndex extends BaseFragment {
     }
 
     private void initView() {
-        swiperIndex = (SwipeRefreshLayout) getActivity().findViewById(R.id.swipe_index);
-        scrollIndex = (ScrollView) getActivity().findViewById(R.id.scroll_index);
-        listIndex = (ListView) getActivity().findViewById(R.id.list_index);
+        swiperIndex = (SwipeRefreshLayout) view.findViewById(R.id.swipe_index);
+        scrollIndex = (ScrollView) view.findViewById(R.id.scroll_index);
+        listIndex = (ListView) view.findViewById(R.id.list_index);
 
-        ivSyl = (ImageView) getActivity().findViewById(R.id.iv_syl);
-        tvSyl = (TextView) getActivity().findViewById(R.id.tv_syl);
-        tvBalance = (TextView) getActivity().findViewById(R.id.tv_balance);
-        tvUnit = (TextView) getActivity().findViewById(R.id.tv_unit);
-        tvAddress = (TextView) getActivity().findViewById(R.id.tv_address);
-        linSwitch = (LinearLayout) getActivity().findViewById(R.id.lin_switch);
-        linCopy = (LinearLayout) getActivity().findViewById(R.id.lin_copy);
-        linQrCode = (LinearLayout) getActivity().findViewById(R.id.lin_qrcode);
-        linScan = (LinearLayout) getActivity().findViewById(R.id.lin_scan);
+        ivSyl = (ImageView) view.findViewById(R.id.iv_syl);
+        tvSyl = (TextView) view.findViewById(R.id.tv_syl);
+        tvBalance = (TextView) view.findViewById(R.id.tv_balance);
+        tvUnit = (TextView) view.findViewById(R.id.tv_unit);
+        tvAddress = (TextView) view.findViewById(R.id.tv_address);
+        linSwitch = (LinearLayout) view.findViewById(R.id.lin_switch);
+        linCopy = (LinearLayout) view.findViewById(R.id.lin_copy);
+        linQrCode = (LinearLayout) view.findViewById(R.id.lin_qrcode);
+        linScan = (LinearLayout) view.findViewById(R.id.lin_scan);
 
         linSwitch.setOnClickListener(new isClicks());
         linCopy.setOnClickListener(new isClicks());
