@@ -32,6 +32,7 @@ import com.bradelin.utonipad.net.OkhttpUtils;
 import com.bradelin.utonipad.scan.ActivityScan;
 import com.bradelin.utonipad.ui.my.ActivityPayPwd;
 import com.bradelin.utonipad.ui.user.ActivityPatternFindPayPwd;
+import com.bradelin.utonipad.utils.ArithUtil;
 import com.bradelin.utonipad.utils.InputPwdView;
 import com.bradelin.utonipad.utils.IsOnClick;
 import com.bradelin.utonipad.utils.LogCat;
@@ -219,7 +220,7 @@ public class ActivityTurnOut extends BaseActivity {
             msg = ""+getString(R.string.feemaxnum)+costMax;
         }else if (amount.equals("")||amount.length()==0){
             msg = getString(R.string.balamountmin);
-        }else if (Double.parseDouble(fee)+Double.parseDouble(num)>Double.parseDouble(amount)){
+        }else if (ArithUtil.add(Double.valueOf(fee),Double.valueOf(num))>Double.parseDouble(amount)){
             msg = ""+getString(R.string.balamountmin);
         }else{
             return true;
