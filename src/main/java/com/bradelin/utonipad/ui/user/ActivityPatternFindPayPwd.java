@@ -150,5 +150,6 @@ public class ActivityPatternFindPayPwd extends BaseActivity {
 
     @OnClick(R.id.top_linleft)
     public void onViewClicked() {
+        finish();
     }
 }
