@@ -222,6 +222,7 @@ public class ActivityLanguage extends BaseActivity {
         //判断原来的语言是否与当前选中的语言相等，如果相等执行finish，不相等保存当前语言
         if (UserCache.getLang().equals(currentLang)) {
             finish();
+            return;
         } else {
             UserCache.setLang(currentLang);
             LangUtils.getAttachBaseContext(application);
@@ -241,8 +242,7 @@ public class ActivityLanguage extends BaseActivity {
                 startActivity(broad);
             }
         }
-        // Reached on the unchanged path and the non-"choose" path; the "choose" path returns
-        // first.
+        // Reached on the non-"choose" path only; the unchanged and "choose" paths return first.
         IpadApp.finishAll();
     }
 }
