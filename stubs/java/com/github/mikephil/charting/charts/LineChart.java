@@ -7,6 +7,7 @@ import android.graphics.Paint;
 import android.graphics.Path;
 import android.text.TextUtils;
 import android.util.AttributeSet;
+import android.view.MotionEvent;
 import android.view.View;
 
 import com.github.mikephil.charting.components.Description;
@@ -17,13 +18,17 @@ import com.github.mikephil.charting.components.YAxis;
 import com.github.mikephil.charting.data.Entry;
 import com.github.mikephil.charting.data.LineData;
 import com.github.mikephil.charting.formatter.IAxisValueFormatter;
+import com.github.mikephil.charting.highlight.Highlight;
 import com.github.mikephil.charting.interfaces.datasets.ILineDataSet;
+import com.github.mikephil.charting.utils.MPPointF;
 
 /**
  * Stand-in for MPAndroidChart's LineChart (v3.0.x), which is not served; only the members this app
- * calls. Keeps its data and settings and draws each data set as a polyline of its colour, scaled to
- * the view inside the extra offsets, with the first and last x labels from the x axis formatter;
- * without data it draws the no-data text. Touch, zoom, the marker and the legend are kept, not used.
+ * calls. Draws each data set as a polyline of its colour, scaled to the view inside the extra
+ * offsets, with the x axis formatter's label at each of the axis's label-count positions, spread
+ * evenly over the x range; without data it draws the no-data text. A finger lifted over the chart
+ * picks the entry of the first data set nearest it: the marker shows that entry, drawn at its point
+ * moved by the marker's offset, until the data changes. Zoom, drag, borders and grid are not drawn.
  */
 public class LineChart extends View {
 
@@ -41,20 +46,12 @@ public class LineChart extends View {
     private LineData mData;
     private String mNoDataText = "No chart data available.";
     private MarkerView mMarker;
-    private boolean mPinchZoom;
-    private boolean mDragEnabled = true;
-    private boolean mDrawBorders;
-    private boolean mTouchEnabled = true;
-    private boolean mScaleEnabled = true;
-    private boolean mDrawGridBackground;
+    /** The entry that the marker shows, or null. */
+    private Entry mHighlighted;
     private float mExtraLeft;
     private float mExtraTop;
     private float mExtraRight;
     private float mExtraBottom;
-
-    public LineChart(Context context) {
-        this(context, null);
-    }
 
     public LineChart(Context context, AttributeSet attrs) {
         super(context, attrs);
@@ -86,27 +83,21 @@ public class LineChart extends View {
     }
 
     public void setPinchZoom(boolean enabled) {
-        mPinchZoom = enabled;
     }
 
     public void setDragEnabled(boolean enabled) {
-        mDragEnabled = enabled;
     }
 
     public void setDrawBorders(boolean enabled) {
-        mDrawBorders = enabled;
     }
 
     public void setTouchEnabled(boolean enabled) {
-        mTouchEnabled = enabled;
     }
 
     public void setScaleEnabled(boolean enabled) {
-        mScaleEnabled = enabled;
     }
 
     public void setDrawGridBackground(boolean enabled) {
-        mDrawGridBackground = enabled;
     }
 
     /** Extra space around the plot, in dp. */
@@ -124,6 +115,7 @@ public class LineChart extends View {
 
     public void setData(LineData data) {
         mData = data;
+        mHighlighted = null;
         invalidate();
     }
 
@@ -133,12 +125,14 @@ public class LineChart extends View {
 
     /** Redraws with the data's current entries (call the data's notifyDataChanged() first). */
     public void notifyDataSetChanged() {
+        mHighlighted = null;
         invalidate();
     }
 
     /** Drops the data; the chart then shows the no-data text. */
     public void clear() {
         mData = null;
+        mHighlighted = null;
         invalidate();
     }
 
@@ -183,10 +177,14 @@ public class LineChart extends View {
                 top += labelHeight;
                 baseline = top - mTextPaint.descent();
             }
-            mTextPaint.setTextAlign(Paint.Align.LEFT);
-            canvas.drawText(formatter.getFormattedValue(mData.getXMin(), mXAxis), left, baseline, mTextPaint);
-            mTextPaint.setTextAlign(Paint.Align.RIGHT);
-            canvas.drawText(formatter.getFormattedValue(mData.getXMax(), mXAxis), right, baseline, mTextPaint);
+            mTextPaint.setTextAlign(Paint.Align.CENTER);
+            int count = mXAxis.getLabelCount();
+            for (int i = 0; i < count; i++) {
+                float value = count == 1 ? mData.getXMin()
+                        : mData.getXMin() + (mData.getXMax() - mData.getXMin()) * i / (count - 1);
+                canvas.drawText(formatter.getFormattedValue(value, mXAxis),
+                        scale(value, mData.getXMin(), mData.getXMax(), left, right), baseline, mTextPaint);
+            }
         }
 
         mLinePaint.setStrokeWidth(density);
@@ -219,6 +217,45 @@ public class LineChart extends View {
                 }
             }
         }
+
+        if (mMarker != null && mHighlighted != null) {
+            MPPointF offset = mMarker.getOffset();
+            canvas.save();
+            canvas.translate(scale(mHighlighted.getX(), mData.getXMin(), mData.getXMax(), left, right) + offset.x,
+                    scale(mHighlighted.getY(), mData.getYMin(), mData.getYMax(), bottom, top) + offset.y);
+            mMarker.draw(canvas);
+            canvas.restore();
+        }
+    }
+
+    /** A finger lifted over the chart picks the entry of the first data set nearest it for the marker. */
+    @Override
+    public boolean onTouchEvent(MotionEvent event) {
+        if (mData == null || mData.getDataSetCount() == 0) {
+            return false;
+        }
+        if (event.getAction() == MotionEvent.ACTION_UP && mMarker != null) {
+            float density = getResources().getDisplayMetrics().density;
+            float left = mExtraLeft * density;
+            float right = getWidth() - mExtraRight * density;
+            ILineDataSet set = mData.getDataSetByIndex(0);
+            Entry nearest = null;
+            float distance = Float.MAX_VALUE;
+            for (int i = 0; i < set.getEntryCount(); i++) {
+                Entry e = set.getEntryForIndex(i);
+                float d = Math.abs(scale(e.getX(), mData.getXMin(), mData.getXMax(), left, right) - event.getX());
+                if (d < distance) {
+                    nearest = e;
+                    distance = d;
+                }
+            }
+            if (nearest != null) {
+                mHighlighted = nearest;
+                mMarker.refreshContent(nearest, new Highlight());
+                invalidate();
+            }
+        }
+        return true;
     }
 
     /** Maps value from [min, max] onto [from, to]; a range of one value maps to the middle. */

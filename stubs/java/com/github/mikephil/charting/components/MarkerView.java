@@ -11,7 +11,7 @@ import com.github.mikephil.charting.utils.MPPointF;
 /**
  * Stand-in for MPAndroidChart's MarkerView (v3.0.x), which is not served; only the members this
  * app calls. Inflates the given layout into itself and lays itself out at its wrapped size. The
- * stand-in chart keeps the marker but never shows it.
+ * stand-in chart draws it at the entry that a tap picks.
  */
 public class MarkerView extends RelativeLayout {
 

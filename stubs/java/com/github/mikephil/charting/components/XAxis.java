@@ -4,7 +4,7 @@ import com.github.mikephil.charting.formatter.IAxisValueFormatter;
 
 /**
  * Stand-in for MPAndroidChart's XAxis (v3.0.x), which is not served; only the members this app
- * calls. Keeps its settings; the stand-in chart reads the position and the formatter.
+ * calls. The stand-in chart reads the position, the label count and the formatter.
  */
 public class XAxis extends AxisBase {
 
@@ -13,7 +13,6 @@ public class XAxis extends AxisBase {
     }
 
     private XAxisPosition mPosition = XAxisPosition.TOP;
-    private float mGranularity = 1f;
     private int mLabelCount = 6;
     private IAxisValueFormatter mValueFormatter;
 
@@ -26,11 +25,14 @@ public class XAxis extends AxisBase {
     }
 
     public void setGranularity(float granularity) {
-        mGranularity = granularity;
     }
 
     public void setLabelCount(int count) {
         mLabelCount = count;
+    }
+
+    public int getLabelCount() {
+        return mLabelCount;
     }
 
     public void setValueFormatter(IAxisValueFormatter formatter) {

@@ -2,7 +2,7 @@ package com.github.mikephil.charting.components;
 
 /**
  * Stand-in for MPAndroidChart's YAxis (v3.0.x), which is not served; only the members this app
- * calls. Keeps its settings.
+ * calls. The stand-in chart draws no y axis.
  */
 public class YAxis extends AxisBase {
 
@@ -10,9 +10,6 @@ public class YAxis extends AxisBase {
         OUTSIDE_CHART
     }
 
-    private YAxisLabelPosition mPosition = YAxisLabelPosition.OUTSIDE_CHART;
-
     public void setPosition(YAxisLabelPosition position) {
-        mPosition = position;
     }
 }

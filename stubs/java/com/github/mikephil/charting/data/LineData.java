@@ -12,7 +12,6 @@ import java.util.List;
 public class LineData {
 
     private final List<ILineDataSet> mDataSets;
-    private boolean mDrawValues = true;
     private float mXMin;
     private float mXMax;
     private float mYMin;
@@ -24,7 +23,6 @@ public class LineData {
     }
 
     public void setDrawValues(boolean enabled) {
-        mDrawValues = enabled;
     }
 
     public int getDataSetCount() {

@@ -20,19 +20,14 @@ public class LineDataSet implements ILineDataSet {
     private static final int DEFAULT_COLOR = Color.rgb(140, 234, 255);
 
     private List<Entry> mValues;
-    private String mLabel;
     private int mColor = DEFAULT_COLOR;
     private int mCircleColor = DEFAULT_COLOR;
     private int mCircleHoleColor = Color.WHITE;
     private boolean mDrawCircles = true;
-    private float mCubicIntensity = 0.2f;
-    private boolean mDrawFilled;
-    private int mFillColor = DEFAULT_COLOR;
     private Mode mMode = Mode.LINEAR;
 
     public LineDataSet(List<Entry> values, String label) {
         mValues = values;
-        mLabel = label;
     }
 
     public void setValues(List<Entry> values) {
@@ -40,7 +35,6 @@ public class LineDataSet implements ILineDataSet {
     }
 
     public void setLabel(String label) {
-        mLabel = label;
     }
 
     @Override
@@ -90,15 +84,12 @@ public class LineDataSet implements ILineDataSet {
     }
 
     public void setCubicIntensity(float intensity) {
-        mCubicIntensity = intensity;
     }
 
     public void setDrawFilled(boolean filled) {
-        mDrawFilled = filled;
     }
 
     public void setFillColor(int color) {
-        mFillColor = color;
     }
 
     public Mode getMode() {
