@@ -3,7 +3,7 @@
 // computes every answer from the state it keeps in memory (wallets, records, pay passwords, phone accounts, SMS codes)
 // and from the small text files in its data directory.
 // Run from /work/main: java stubs/server/standin/StandInServer.java [--port N] [--data DIR] [--balance X]
-//   [--version-code N] [--apk-file PATH] [--force] [--version-error MSG] [--page-size N] [--confirm-ms N]
+//   [--version-code N] [--apk-file PATH] [--force] [--version-error MSG] [--confirm-ms N]
 package standin;
 
 import com.sun.net.httpserver.HttpExchange;
@@ -55,6 +55,8 @@ public class StandInServer {
     /** Block heights count 15-second blocks from this time. */
     private static final long GENESIS_MS = 1438269973000L;
     private static final String TIME = "yyyy-MM-dd HH:mm:ss";
+    /** Rows a page of records, as the app's Ini.limit. */
+    private static final int PAGE_SIZE = 10;
 
     private int portOption = 8086;
     private File dataDir = new File("stubs/server/data");
@@ -63,7 +65,6 @@ public class StandInServer {
     private File apkFile;
     private boolean force;
     private String versionError;
-    private int pageSize = 10;
     private long confirmMs = 10000;
 
     private final List<String> words = new ArrayList<>();
@@ -147,7 +148,6 @@ public class StandInServer {
             else if (a.equals("--version-code")) s.versionCode = String.valueOf(Integer.parseInt(v));
             else if (a.equals("--apk-file")) s.apkFile = new File(v);
             else if (a.equals("--version-error")) s.versionError = v;
-            else if (a.equals("--page-size")) s.pageSize = Integer.parseInt(v);
             else if (a.equals("--confirm-ms")) s.confirmMs = Long.parseLong(v);
             else throw new IllegalArgumentException("Unknown option: " + a);
         }
@@ -539,7 +539,7 @@ public class StandInServer {
         }
         rows.sort(Comparator.comparingLong((Record r) -> r.bookedAt / 1000).thenComparingLong(r -> r.seq).reversed());
         List<Object> out = new ArrayList<>();
-        for (int i = index * pageSize; i < rows.size() && i < (index + 1) * pageSize; i++) {
+        for (int i = index * PAGE_SIZE; i < rows.size() && i < (index + 1) * PAGE_SIZE; i++) {
             Record r = rows.get(i);
             out.add(obj("id", r.id, "type", r.type, "state", r.state(now), "symbol", r.symbol,
                     "amount", plain(r.amount), "createTime", time(r.bookedAt, TIME)));

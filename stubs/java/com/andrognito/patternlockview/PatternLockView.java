@@ -46,10 +46,6 @@ public class PatternLockView extends View {
     private float mFingerX;
     private float mFingerY;
 
-    public PatternLockView(Context context) {
-        this(context, null);
-    }
-
     public PatternLockView(Context context, AttributeSet attrs) {
         super(context, attrs);
         mPathPaint.setColor(SELECTED_COLOR);
