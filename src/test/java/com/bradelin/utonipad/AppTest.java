@@ -186,6 +186,15 @@ public abstract class AppTest {
         return ShadowToast.getTextOfLatestToast();
     }
 
+    protected static void waitForToast(final String text) throws Exception {
+        waitFor(new Callable<Boolean>() {
+            @Override
+            public Boolean call() {
+                return text.equals(toast());
+            }
+        });
+    }
+
     /** Sends a request to the server through the app's OkhttpUtils and returns the answer. */
     protected static JSONObject post(String url, String... keysAndValues) throws Exception {
         Map<String, String> map = new HashMap<>();

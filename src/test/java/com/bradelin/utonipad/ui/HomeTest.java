@@ -8,6 +8,7 @@ import android.widget.TextView;
 
 import com.bradelin.utonipad.R;
 import com.bradelin.utonipad.ui.index.ActivityReceivables;
+import com.bradelin.utonipad.ui.index.ActivityTurnOut;
 
 import org.junit.Test;
 import org.robolectric.shadows.ShadowDialog;
@@ -36,20 +37,28 @@ public class HomeTest extends WalletTest {
         assertEquals("LKL", text(main, R.id.tv_unit));
         String lkl = text(main, R.id.tv_address);
 
+        // Home, My, home: the home page comes back after the records page, whose rows have the
+        // same ids as its header.
+        click(main.findViewById(R.id.lin_3));
+        click(main.findViewById(R.id.lin_1));
+        View header = main.findViewById(R.id.swipe_index);
         click(main.findViewById(R.id.lin_switch));
         ViewGroup items = (ViewGroup) ShadowDialog.getLatestDialog().findViewById(R.id.dlg_list);
         assertEquals(4, items.getChildCount());
         assertEquals("ETH", ((TextView) items.getChildAt(2)).getText().toString());
         click(items.getChildAt(2));
-        assertEquals("ETH", text(main, R.id.tv_syl));
-        assertEquals("ETH", text(main, R.id.tv_unit));
-        assertEquals(R.mipmap.syl_eth, icon(main.getWindow().getDecorView()));
-        String eth = text(main, R.id.tv_address);
+        assertEquals("ETH", text(header, R.id.tv_syl));
+        assertEquals("ETH", text(header, R.id.tv_unit));
+        assertEquals(R.mipmap.syl_eth, icon(header));
+        String eth = text(header, R.id.tv_address);
         assertEquals(true, eth.startsWith("0x") && !eth.equals(lkl));
 
         click(main.findViewById(R.id.lin_copy));
         assertEquals(main.getString(R.string.tv_copy), toast());
         assertEquals(eth, clipboard(main));
+
+        click(main.findViewById(R.id.lin_scan));
+        assertEquals("ETH", text(next(main, ActivityTurnOut.class), R.id.tv_syl));
     }
 
     @Test

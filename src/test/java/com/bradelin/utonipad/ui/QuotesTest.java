@@ -1,8 +1,11 @@
 package com.bradelin.utonipad.ui;
 
 import android.app.Activity;
+import android.os.SystemClock;
 import android.support.v4.view.ViewPager;
 import android.support.v4.widget.SwipeRefreshLayout;
+import android.view.MotionEvent;
+import android.view.View;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.ListView;
@@ -20,6 +23,7 @@ import org.junit.Before;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.util.ReflectionHelpers;
 
 import java.io.File;
 import java.lang.reflect.Field;
@@ -114,6 +118,13 @@ public class QuotesTest extends AppTest {
         waitForPrice(details, "135.02");
         assertFigures(details, "ETH", "-1.92%", "57134", "137.67", "138.22", "133.98");
         assertChart(details, 24, "01:00");
+        // A tap at the chart's left edge shows the first point's time and price in the marker.
+        LineChart chart = (LineChart) details.findViewById(R.id.lineChart);
+        long t = SystemClock.uptimeMillis();
+        chart.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, 0, chart.getHeight() / 2f, 0));
+        chart.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_UP, 0, chart.getHeight() / 2f, 0));
+        View marker = ReflectionHelpers.getField(chart, "mMarker");
+        assertEquals("00:00\n137.67", text(marker, R.id.tvContent));
 
         click(details.findViewById(R.id.tv_day));
         waitFor(new Callable<Boolean>() {

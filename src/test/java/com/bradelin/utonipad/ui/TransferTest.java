@@ -91,6 +91,16 @@ public class TransferTest extends WalletTest {
 
         JSONObject in = post(Ini.uptranshistory, "mac", OTHER, "type", "2").getJSONObject("result").getJSONArray("detail").getJSONObject(0);
         assertEquals("1/10/LKL", in.getString("type") + "/" + in.getString("amount") + "/" + in.getString("symbol"));
+
+        // The whole balance, amount and fee, can be sent.
+        click(main.findViewById(R.id.lin_scan));
+        ActivityTurnOut all = next(main, ActivityTurnOut.class);
+        fill(all, other, "89.998", "0.001");
+        click(all.findViewById(R.id.tv_confirm));
+        typePin("123456");
+        waitFor(all::isFinishing);
+        back(mainScreen);
+        waitForText(main, R.id.tv_balance, "0");
     }
 
     @Test

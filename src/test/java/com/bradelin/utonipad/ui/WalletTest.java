@@ -17,6 +17,7 @@ import com.bradelin.utonipad.base.Ini;
 import com.bradelin.utonipad.base.IpadApp;
 import com.bradelin.utonipad.utils.MacUtil;
 import com.google.zxing.BinaryBitmap;
+import com.google.zxing.DecodeHintType;
 import com.google.zxing.MultiFormatReader;
 import com.google.zxing.RGBLuminanceSource;
 import com.google.zxing.common.HybridBinarizer;
@@ -26,6 +27,7 @@ import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 
 import java.time.Duration;
+import java.util.Collections;
 import java.util.concurrent.Callable;
 
 import static android.os.Looper.getMainLooper;
@@ -118,7 +120,8 @@ public abstract class WalletTest extends AppTest {
         int[] pixels = new int[bitmap.getWidth() * bitmap.getHeight()];
         bitmap.getPixels(pixels, 0, bitmap.getWidth(), 0, 0, bitmap.getWidth(), bitmap.getHeight());
         RGBLuminanceSource source = new RGBLuminanceSource(bitmap.getWidth(), bitmap.getHeight(), pixels);
-        return new MultiFormatReader().decode(new BinaryBitmap(new HybridBinarizer(source))).getText();
+        return new MultiFormatReader().decode(new BinaryBitmap(new HybridBinarizer(source)),
+                Collections.singletonMap(DecodeHintType.PURE_BARCODE, Boolean.TRUE)).getText();
     }
 
     /** Types the digits on the pay-password pad that showed last. */
@@ -130,15 +133,6 @@ public abstract class WalletTest extends AppTest {
             pad.findViewById(keys[c - '0']).performClick();
         }
         shadowOf(getMainLooper()).idle();
-    }
-
-    protected static void waitForToast(final String text) throws Exception {
-        waitFor(new Callable<Boolean>() {
-            @Override
-            public Boolean call() {
-                return text.equals(toast());
-            }
-        });
     }
 
     protected static void waitForText(final Activity activity, final int id, final String text) throws Exception {

@@ -30,6 +30,12 @@ public class UserChooseTest extends AppTest {
     @Test
     public void chosenLanguageShowsAndHolds() throws Exception {
         ActivityUserChoose choose = Robolectric.buildActivity(ActivityUserChoose.class).setup().get();
+        // Back with the language unchanged leaves the list and keeps the entry screen.
+        click(choose.findViewById(R.id.lin_lang));
+        ActivityLanguage unchanged = next(choose, ActivityLanguage.class);
+        click(unchanged.findViewById(R.id.top_linleft));
+        assertTrue(unchanged.isFinishing());
+        assertFalse(choose.isFinishing());
         choose = chooseLanguage(choose, 2);
         assertEquals("en", UserCache.getLang());
         assertShows(choose, "Create wallet", "English(英文)", R.mipmap.user_top_en);
