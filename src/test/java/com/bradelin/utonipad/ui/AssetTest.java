@@ -66,7 +66,7 @@ public class AssetTest extends WalletTest {
         assertEquals(text(main, R.id.tv_address), text(next(asset, ActivityReceivables.class), R.id.tv_addr));
         click(row(list, 0).findViewById(R.id.lin_main));
         ActivityRecordDetails details = next(asset, ActivityRecordDetails.class);
-        assertEquals("LKL", text(details, R.id.tv_syl));
+        waitForText(details, R.id.tv_syl, "LKL");
     }
 
     private static void assertRow(RecyclerView list, int position, String amount, int state, int color) {
