@@ -102,6 +102,11 @@ public static void  getJson(String Act ,String url,RequestCallBack requestCallBa
 
             @Override
             public void onResponse(Call call, Response response) throws IOException {
+                if (!response.isSuccessful()) {
+                    response.close();
+                    onFailure(call, new IOException("HTTP " + response.code()));
+                    return;
+                }
                 final  String  result= response.body().string();
                 handler.post(new Runnable() {
                     @Override
@@ -128,7 +133,7 @@ public static void  getJson(String Act ,String url,RequestCallBack requestCallBa
         if (context != null) {
             NetworkInfo mgrConn = ((ConnectivityManager) context.getSystemService(Context.CONNECTIVITY_SERVICE)).getNetworkInfo(ConnectivityManager.TYPE_WIFI);
             if (mgrConn != null) {
-                return mgrConn.isAvailable();
+                return mgrConn.isConnected();
             }
         }
         return false;
@@ -214,6 +219,11 @@ public static void postFromDate(String Act,String url, Map<String, ?>  map, fina
 
            @Override
            public void onResponse(Call call, final Response response) throws IOException {
+               if (!response.isSuccessful()) {
+                   response.close();
+                   onFailure(call, new IOException("HTTP " + response.code()));
+                   return;
+               }
                final String responseStr = response.body().string();
 
 

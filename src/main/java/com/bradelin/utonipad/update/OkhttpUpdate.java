@@ -87,6 +87,8 @@ public class OkhttpUpdate {
                 LogCat.e(TAG, "onResponse: 储存下载文件的目录" + savePath);
                 try {
                     is = response.body().byteStream();
+                    // An error status carries an error page, not the file.
+                    if (!response.isSuccessful()) throw new IOException("HTTP " + response.code());
                     final long total = response.body().contentLength();
                     File file = new File(savePath, FileUtil.getNameFromUrl(url));
                     fos = new FileOutputStream(file);
@@ -94,7 +96,8 @@ public class OkhttpUpdate {
                     while ((len = is.read(buf)) != -1) {
                         fos.write(buf, 0, len);
                         sum += len;
-                        final int progress = (int) (sum * 1.0f / total * 100);
+                        // Without a content length (-1) there is no share to show.
+                        final int progress = total > 0 ? (int) (sum * 1.0f / total * 100) : 0;
                         // 下载中
                         h.post(new Runnable() {
                             @Override
@@ -180,7 +183,11 @@ public class OkhttpUpdate {
 
             @Override
             public void onResponse(Call call, Response response) throws IOException {
-
+                if (!response.isSuccessful()) {
+                    response.close();
+                    onFailure(call, new IOException("HTTP " + response.code()));
+                    return;
+                }
                 final String result = response.body().string();
 
                 h.post(new Runnable() {

@@ -135,7 +135,8 @@ public class ActivityConfirmUser extends BaseActivity {
 
         // Returns true only when every slot is filled and each slot equals vNormal at the same
         // index. Any empty slot shows inputwordstr, and then the order is not checked. Example:
-        // required [a, b, c], entered [a, c, b] gives word_err.
+        // required [a, b, c], entered [a, c, b] gives word_err. With no words, as after a failed
+        // getJsonData, there is nothing to confirm and it gives word_err too.
         int data = 0;
         boolean result = true;
 
@@ -150,7 +151,7 @@ public class ActivityConfirmUser extends BaseActivity {
             tips += getString(R.string.inputwordstr);
         } else {
             //判定顺序是否一致
-            int isCommit = 0;
+            int isCommit = vNormal.isEmpty() ? -1 : 0;
             // setData builds etData with vNormal.size() entries, so the lengths match after it
             // runs.
             if (etData.size() == vNormal.size()) {

@@ -135,8 +135,8 @@ public class ActivityFindPwd extends BaseActivity {
                                         // dialog.
                                         vData.clear();
                                     }
+                                    vData.addAll(mGetCountryBean.getResult().getCountry());
                                 }
-                                vData.addAll(mGetCountryBean.getResult().getCountry());
                             } else {
                                 showTips(getString(R.string.json_err));
                             }
@@ -245,7 +245,7 @@ public class ActivityFindPwd extends BaseActivity {
                 if (getString(tvRegion).indexOf("CN") > -1 || getString(tvRegion).indexOf("HK") > -1) {
                     str = "[^0-9]";
                 } else {
-                    str = "[^a-zA-Z0-9]*#-+";
+                    str = "[^a-zA-Z0-9]";
                 }
                 String typeStr = Pattern.compile(str).matcher(editable).replaceAll("").trim();
                 // setText runs this watcher again. Comparing first means setText is only called
@@ -340,6 +340,7 @@ public class ActivityFindPwd extends BaseActivity {
     @Override
     protected void onDestroy() {
         super.onDestroy();
+        mTime.cancel();
     }
 
 

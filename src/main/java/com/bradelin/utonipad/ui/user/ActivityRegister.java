@@ -141,6 +141,7 @@ public class ActivityRegister extends BaseActivity {
     @Override
     protected void onDestroy() {
         super.onDestroy();
+        mTime.cancel();
     }
 
     @Override
@@ -220,7 +221,7 @@ public class ActivityRegister extends BaseActivity {
                     regEx = "[^0-9]";
                 } else {
                     // 清除掉特殊字符
-                    regEx = "[^a-zA-Z0-9]*#-+";
+                    regEx = "[^a-zA-Z0-9]";
                 }
                 // 清除掉所有特殊字符
                 Pattern p = Pattern.compile(regEx);
@@ -477,8 +478,8 @@ public class ActivityRegister extends BaseActivity {
                                     if (vData != null) {
                                         vData.clear();
                                     }
+                                    vData.addAll(bean.getResult().getCountry());
                                 }
-                                vData.addAll(bean.getResult().getCountry());
                             } else {
                                 showTips(getString(R.string.json_err));
                             }

@@ -82,6 +82,7 @@ public class ActivityUserInput extends BaseActivity {
     class ViewHolder {
         TextView tvId;
         EditText tvSyl;
+        TextWatcher watcher;
     }
 
     public class AdapterEt extends BaseAdapter {
@@ -132,9 +133,12 @@ public class ActivityUserInput extends BaseActivity {
             }
             // Labels are one-based, so position 0 shows "1、".
             holder.tvId.setText((i + 1) + "、");
+            // The watcher of the position this cell showed before is taken off first, so setText
+            // fires none and each cell has only the watcher of its current position.
+            holder.tvSyl.removeTextChangedListener(holder.watcher);
             holder.tvSyl.setText("" + v);
 
-            holder.tvSyl.addTextChangedListener(new TextWatcher() {
+            holder.tvSyl.addTextChangedListener(holder.watcher = new TextWatcher() {
 
                 @Override
                 public void onTextChanged(CharSequence s, int start, int before, int count) {
@@ -157,7 +161,6 @@ public class ActivityUserInput extends BaseActivity {
                     // numbers. Remove-then-add keeps the list size at twelve.
                     etData.remove(i);
                     etData.add(i, itemData);
-                    vAdapterEt.notifyDataSetChanged();
                 }
             });
             return view;

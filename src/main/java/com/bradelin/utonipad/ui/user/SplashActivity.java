@@ -297,7 +297,7 @@ public class SplashActivity extends BaseActivity implements DownAPKService.DownA
                             dialog.show();
                         }
                     } else {
-                        httpErrno(bean.getErrno(), bean.getErr_msg());
+                        showTips(getString(R.string.json_err));
                     }
                 } catch (JsonSyntaxException e) {
                     e.printStackTrace();

@@ -111,6 +111,12 @@ public class AppUpdateTest extends AppTest {
     @Test
     public void aBrokenDownloadSaysDownloadFailure() throws Exception {
         grantStorage();
+        // The file is not there: the server's 404 page is not saved as the APK.
+        SplashActivity notFound = splashWithDialog();
+        clickInDialog(R.id.dlg_confirm);
+        startService(notFound);
+        assertFails(notFound);
+        assertFalse(new File(Environment.getExternalStorageDirectory(), "download/utonipad.apk").exists());
         File text = folder.newFile("text");
         Files.write(text.toPath(), "Not an APK".getBytes(StandardCharsets.UTF_8));
         assertFails(update(text.getPath()));

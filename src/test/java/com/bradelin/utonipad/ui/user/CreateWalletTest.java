@@ -1,5 +1,6 @@
 package com.bradelin.utonipad.ui.user;
 
+import android.content.Intent;
 import android.view.View;
 import android.widget.AdapterView;
 
@@ -12,6 +13,7 @@ import com.bradelin.utonipad.utils.MD5Util;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
 
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -84,6 +86,16 @@ public class CreateWalletTest extends AppTest {
         assertEquals(setting.getString(R.string.repaint_app_pwd), toast());
         assertNull(shadowOf(setting).getNextStartedActivity());
         assertEquals("", UserCache.getPwd());
+    }
+
+    @Test
+    public void confirmRefusesWordsThatFailedTheCheck() {
+        Intent eleven = new Intent(RuntimeEnvironment.getApplication(), ActivityConfirmUser.class)
+                .putExtra("jsonData", "{\"errno\":\"0\",\"words\":[{\"word\":\"a\"}]}");
+        ActivityConfirmUser confirm = Robolectric.buildActivity(ActivityConfirmUser.class, eleven).setup().get();
+        assertEquals(confirm.getString(R.string.msg_err), toast());
+        click(confirm.findViewById(R.id.tv_finish));
+        assertNull(shadowOf(confirm).getNextStartedActivity());
     }
 
     /** The 12 words ActivityNewUser shows, numbered 1 to 12; then taps "next". */

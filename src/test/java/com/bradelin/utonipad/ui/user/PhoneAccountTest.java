@@ -64,7 +64,8 @@ public class PhoneAccountTest extends AppTest {
         assertRefused(register, R.id.tv_send, R.string.inputphoneok);
         click(openCountries(register).getChildAt(4));
         assertEquals("US +1", text(register, R.id.tv_region));
-        type(register, R.id.et_phone, "2025");
+        type(register, R.id.et_phone, "202-5");
+        assertEquals("2025", text(register, R.id.et_phone));
         assertRefused(register, R.id.tv_send, R.string.inputphoneok);
         assertTrue(register.findViewById(R.id.tv_send).isEnabled());
 

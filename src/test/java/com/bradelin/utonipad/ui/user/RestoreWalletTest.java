@@ -1,5 +1,6 @@
 package com.bradelin.utonipad.ui.user;
 
+import android.database.DataSetObserver;
 import android.view.View;
 import android.widget.AdapterView;
 import android.widget.EditText;
@@ -16,12 +17,14 @@ import com.bradelin.utonipad.utils.MacUtil;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 
+import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
 
 import static android.os.Looper.getMainLooper;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 public class RestoreWalletTest extends AppTest {
@@ -59,6 +62,23 @@ public class RestoreWalletTest extends AppTest {
         assertNull(shadowOf(input).getNextStartedActivity());
         assertEquals("", UserCache.getPwd());
         assertEquals("2", post(Ini.uphome, "mac", MacUtil.getMac(IpadApp.getContext())).getString("errno"));
+    }
+
+    @Test
+    public void aTypedWordAsksForOneRedrawAtMost() {
+        ActivityUserInput input = Robolectric.buildActivity(ActivityUserInput.class).setup().get();
+        AdapterView<?> fields = (AdapterView<?>) input.findViewById(R.id.gridview);
+        final int[] changes = {0};
+        fields.getAdapter().registerDataSetObserver(new DataSetObserver() {
+            @Override
+            public void onChanged() {
+                changes[0]++;
+            }
+        });
+        ((EditText) fields.getChildAt(0).findViewById(R.id.tv_syl)).setText("abandon");
+        shadowOf(getMainLooper()).idleFor(Duration.ofSeconds(1));
+        assertTrue("redraws: " + changes[0], changes[0] <= 1);
+        assertEquals("abandon", text(fields.getChildAt(0), R.id.tv_syl));
     }
 
     /** Types the words into the 12 fields. */

@@ -6,10 +6,15 @@ import android.widget.TextView;
 
 import com.bradelin.utonipad.AppTest;
 import com.bradelin.utonipad.R;
+import com.bradelin.utonipad.base.Ini;
+import com.sun.net.httpserver.HttpServer;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowDialog;
+
+import java.net.InetSocketAddress;
+import java.net.URI;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -36,5 +41,22 @@ public class StartUpErrorTest extends AppTest {
         assertFalse(shadowOf(dialog).isCancelable());
         pause();
         assertNull(shadowOf(splash).getNextStartedActivity());
+    }
+
+    @Test
+    public void anEmptyAnswerSaysDataError() throws Exception {
+        server.stop();
+        HttpServer empty = HttpServer.create(new InetSocketAddress("127.0.0.1", URI.create(Ini.server).getPort()), 0);
+        empty.createContext("/", exchange -> {
+            exchange.sendResponseHeaders(200, -1);
+            exchange.close();
+        });
+        empty.start();
+        try {
+            SplashActivity splash = Robolectric.buildActivity(SplashActivity.class).setup().get();
+            waitForToast(splash.getString(R.string.json_err));
+        } finally {
+            empty.stop(0);
+        }
     }
 }
