@@ -91,7 +91,7 @@ public class AdapterAssetDetails extends RecyclerView.Adapter<RecyclerView.ViewH
         ((NormalHolder) holder).tvSyl.setText("" + this.sylStr);
         ((NormalHolder) holder).tvSate.setText("" + txDesc);
         ((NormalHolder) holder).tvBal.setText(Function.cleanZero(val) + " " + this.sylStr);
-        // Symbols match in any letter case. Any other symbol sets no image on the view.
+        // Symbols match in any letter case. Any other symbol clears the image on the view.
         if (symbol.toUpperCase().equals("LKL")) {
             ((NormalHolder) holder).ivSyl.setImageResource(R.mipmap.syl_lkl);
         } else if (symbol.toUpperCase().equals("ETC")) {
@@ -100,6 +100,8 @@ public class AdapterAssetDetails extends RecyclerView.Adapter<RecyclerView.ViewH
             ((NormalHolder) holder).ivSyl.setImageResource(R.mipmap.syl_eth);
         } else if (symbol.toUpperCase().equals("CTS")) {
             ((NormalHolder) holder).ivSyl.setImageResource(R.mipmap.syl_cts);
+        } else {
+            ((NormalHolder) holder).ivSyl.setImageDrawable(null);
         }
         ((NormalHolder) holder).tvTime.setText(createTime + "");
         ((NormalHolder) holder).linMain.setOnClickListener(new View.OnClickListener() {

@@ -73,7 +73,7 @@ public class AdapterIndex extends BaseAdapter {
         viewHolder.tvSyl.setText(name + "");
         viewHolder.tvAmount.setText(amount + "");
         viewHolder.tvName.setText(name + "");
-        // Names match in any letter case. Other names set no image.
+        // Names match in any letter case. Other names clear the image.
         if (name.toUpperCase().equals("LKL")) {
             viewHolder.ivSyl.setImageResource(R.mipmap.syl_lkl);
         } else if (name.toUpperCase().equals("ETC")) {
@@ -82,6 +82,8 @@ public class AdapterIndex extends BaseAdapter {
             viewHolder.ivSyl.setImageResource(R.mipmap.syl_eth);
         } else if (name.toUpperCase().equals("CTS")) {
             viewHolder.ivSyl.setImageResource(R.mipmap.syl_cts);
+        } else {
+            viewHolder.ivSyl.setImageDrawable(null);
         }
         // Each call sets a new listener, so a recycled view opens the row it now shows.
         viewHolder.relList.setOnClickListener(new View.OnClickListener() {

@@ -55,8 +55,8 @@ public class AdapterRecyclerRecord extends RecyclerView.Adapter<RecyclerView.Vie
         normalHolder.tvNumber.setText(amount + " " +symbol);
         normalHolder.tvTime.setText("" + createTime);
 
-        // Only these four symbols set an icon. Any other symbol leaves the ImageView's current
-        // image as it was.
+        // Only these four symbols set an icon. Any other symbol clears the image a recycled row
+        // showed before.
         if (symbol.toUpperCase().equals("LKL")) {
             normalHolder.ivSyl.setImageResource(R.mipmap.syl_lkl);
         } else if (symbol.toUpperCase().equals("ETC")) {
@@ -65,6 +65,8 @@ public class AdapterRecyclerRecord extends RecyclerView.Adapter<RecyclerView.Vie
             normalHolder.ivSyl.setImageResource(R.mipmap.syl_eth);
         } else if (symbol.toUpperCase().equals("CTS")) {
             normalHolder.ivSyl.setImageResource(R.mipmap.syl_cts);
+        } else {
+            normalHolder.ivSyl.setImageDrawable(null);
         }
 
         // txid, symbol and type are captured per bind. setOnClick must be called before a row is

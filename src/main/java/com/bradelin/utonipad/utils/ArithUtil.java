@@ -3,6 +3,8 @@ package com.bradelin.utonipad.utils;
 import java.math.BigDecimal;
 import java.math.RoundingMode;
 import java.text.DecimalFormat;
+import java.text.DecimalFormatSymbols;
+import java.util.Locale;
 import java.util.Random;
 
 public class ArithUtil {
@@ -17,8 +19,8 @@ public class ArithUtil {
 	 * @return
 	 */
 	public static double add(double a, double b){
-		BigDecimal bd1 = new BigDecimal(Double.valueOf(a));
-		BigDecimal bd2 = new BigDecimal(Double.valueOf(b));
+		BigDecimal bd1 = new BigDecimal(Double.toString(a));
+		BigDecimal bd2 = new BigDecimal(Double.toString(b));
 		return bd1.add(bd2).doubleValue();
 	}
 
@@ -209,7 +211,8 @@ public class ArithUtil {
 	 * @return
 	 */
 	public static Double getDouble(String pattern){
-		DecimalFormat df = new DecimalFormat(pattern);
+		// Formatted with '.' for decimals, whatever the device's locale, so that it parses back.
+		DecimalFormat df = new DecimalFormat(pattern, DecimalFormatSymbols.getInstance(Locale.US));
 		int x = (int) Math.pow(-1, (int) (Math.random()*2+1));
 		return Double.valueOf(df.format(rand.nextDouble() * 100 * x));
 	}
@@ -321,7 +324,7 @@ public class ArithUtil {
 	 * @return 四舍五入后的结果
 	 */
 	public static String toDecimal(double v, int scale) {
-		BigDecimal b = new BigDecimal(v);
+		BigDecimal b = new BigDecimal(Double.toString(v));
 		return b.setScale(2, BigDecimal.ROUND_HALF_UP).toString();
 	}
 
@@ -336,7 +339,7 @@ public class ArithUtil {
 	 */
 	public static String toDecimal(float v, int scale) {
 		double d = Double.parseDouble(String.valueOf(v));
-		BigDecimal b = new BigDecimal(d);
+		BigDecimal b = new BigDecimal(Double.toString(d));
 		return b.setScale(2, BigDecimal.ROUND_HALF_UP).toString();
 	}
 

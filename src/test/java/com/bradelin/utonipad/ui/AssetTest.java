@@ -10,6 +10,7 @@ import com.bradelin.utonipad.ui.index.ActivityReceivables;
 import com.bradelin.utonipad.ui.record.ActivityRecordDetails;
 
 import org.junit.Test;
+import org.robolectric.android.controller.ActivityController;
 
 import static org.junit.Assert.assertEquals;
 
@@ -35,7 +36,8 @@ public class AssetTest extends WalletTest {
 
         ListView coins = (ListView) main.findViewById(R.id.list_index);
         click(coins.getChildAt(0).findViewById(R.id.rel_list));
-        ActivityAssetDetails asset = next(main, ActivityAssetDetails.class);
+        ActivityController<ActivityAssetDetails> assetScreen = open(main, ActivityAssetDetails.class);
+        ActivityAssetDetails asset = assetScreen.get();
         RecyclerView list = (RecyclerView) asset.findViewById(R.id.recycler_details);
         waitForRows(list, 10);
         assertEquals("91.99", text(asset, R.id.tv_balance));
@@ -46,6 +48,9 @@ public class AssetTest extends WalletTest {
         scrollToEnd(list);
         waitForRows(list, 13);
         assertRow(list, 12, "+100 LKL", R.string.miningprofit, R.color.lv54A);
+        // Back on this screen, the list starts again from page 0.
+        back(assetScreen);
+        waitForList(list, 10, "+2 LKL");
 
         click(asset.findViewById(R.id.tv_out));
         waitForList(list, 10, "-5 LKL");
@@ -67,6 +72,17 @@ public class AssetTest extends WalletTest {
         click(row(list, 0).findViewById(R.id.lin_main));
         ActivityRecordDetails details = next(asset, ActivityRecordDetails.class);
         waitForText(details, R.id.tv_syl, "LKL");
+    }
+
+    @Test
+    public void aPageThatFailedLoadsOnTheNextScroll() throws Exception {
+        tenTransfers();
+        MainActivity main = home();
+        click(((ListView) main.findViewById(R.id.list_index)).getChildAt(0).findViewById(R.id.rel_list));
+        ActivityAssetDetails asset = next(main, ActivityAssetDetails.class);
+        RecyclerView list = (RecyclerView) asset.findViewById(R.id.recycler_details);
+        waitForRows(list, 10);
+        nextPageFailsThenLoads(asset, list, 11);
     }
 
     private static void assertRow(RecyclerView list, int position, String amount, int state, int color) {

@@ -48,6 +48,16 @@ public class RecordTest extends WalletTest {
         scrollToEnd(list);
         waitForRows(list, 16);
         assertRow(list, 15, "LKL", "100 LKL");
+        // A second tab before the first one's answer, and a scroll in between: only the second tab's rows show.
+        Thread.sleep(550);
+        main.findViewById(R.id.tv_into).performClick();
+        list.scrollBy(0, -200);
+        Thread.sleep(550);
+        main.findViewById(R.id.tv_out).performClick();
+        waitForRows(list, 10);
+        pause();
+        assertEquals(10, list.getAdapter().getItemCount());
+        assertRow(list, 0, "ETH", "3 ETH");
 
         click(main.findViewById(R.id.tv_into));
         waitForRows(list, 1);
@@ -66,6 +76,16 @@ public class RecordTest extends WalletTest {
         click(row(list, 0).findViewById(R.id.lin_details));
         ActivityRecordDetails details = next(main, ActivityRecordDetails.class);
         waitForText(details, R.id.tv_number, "-4");
+    }
+
+    @Test
+    public void aPageThatFailedLoadsOnTheNextScroll() throws Exception {
+        tenTransfers();
+        MainActivity main = home();
+        click(main.findViewById(R.id.lin_2));
+        RecyclerView list = (RecyclerView) main.findViewById(R.id.recycler_record);
+        waitForRows(list, 10);
+        nextPageFailsThenLoads(main, list, 14);
     }
 
     @Test

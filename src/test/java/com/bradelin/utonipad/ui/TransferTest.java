@@ -66,6 +66,8 @@ public class TransferTest extends WalletTest {
 
         refused(turnOut, "", "1", "0.001", turnOut.getString(R.string.addressnull));
         refused(turnOut, other, "", "0.001", turnOut.getString(R.string.numbernull));
+        refused(turnOut, other, ".", "0.001", turnOut.getString(R.string.numbernull));
+        refused(turnOut, other, "1", ".", turnOut.getString(R.string.inputfee));
         refused(turnOut, other, "1", "0.0009", turnOut.getString(R.string.feeminnum) + "0.001");
         refused(turnOut, other, "1", "0.011", turnOut.getString(R.string.feemaxnum) + "0.01");
         refused(turnOut, other, "100", "0.001", turnOut.getString(R.string.balamountmin));

@@ -87,6 +87,27 @@ public abstract class WalletTest extends AppTest {
                 "address", to, "pass", pwd).getString("errno"));
     }
 
+    /** This device's wallet with ten transfers of 1 LKL sent out. */
+    protected static void tenTransfers() throws Exception {
+        wallet();
+        payPassword(mac(), "123456");
+        for (int i = 0; i < 10; i++) {
+            send(mac(), "123456", "LKL", "1", "0.001", ELSEWHERE);
+        }
+    }
+
+    /** The next page fails while the server is away; it comes back anew with tenTransfers(), and the next scroll loads it. */
+    protected void nextPageFailsThenLoads(Activity screen, RecyclerView list, int rows) throws Exception {
+        server.stop();
+        scrollToEnd(list);
+        waitForToast(screen.getString(R.string.net_err));
+        startServer();
+        tenTransfers();
+        row(list, 0);
+        scrollToEnd(list);
+        waitForRows(list, rows);
+    }
+
     /** The row at this position of the list, scrolled into view. */
     protected static View row(RecyclerView list, int position) {
         list.scrollToPosition(position);

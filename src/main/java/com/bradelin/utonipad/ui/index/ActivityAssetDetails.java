@@ -150,7 +150,8 @@ public class ActivityAssetDetails extends BaseActivity {
     protected void onResume() {
         super.onResume();
         // onCreate fetches nothing. This is where the first load runs, and it repeats on every
-        // return to this screen with the current filter and page.
+        // return to this screen with the current filter, from page 0, which replaces the list.
+        currPage = 0;
         initData();
     }
 
@@ -330,13 +331,13 @@ public class ActivityAssetDetails extends BaseActivity {
         params.put("mac", "" + MacUtil.getMac(IpadApp.getContext()));
         params.put("version", "" + PackageUtil.getVersionCode(IpadApp.getContext()));
         params.put("symbol", "" + syl);
-        // This is the zero-based page. 0 marks a fresh load that replaces the list.
-        params.put("index", "" + currPage);
-        params.put("type", "" + txType);
-        // Stepping back from page 0 leaves -1. This resets it to 0.
+        // Stepping back from page 0 leaves -1. This resets it to 0 before it is sent.
         if (currPage <= 0) {
             currPage = 0;
         }
+        // This is the zero-based page. 0 marks a fresh load that replaces the list.
+        params.put("index", "" + currPage);
+        params.put("type", "" + txType);
         // Cleared so the transfer-out screen never receives a previous request's amount. Only a
         // response that includes an amount sets it again.
         amount = "";//账户中所拥有的数字
@@ -350,6 +351,8 @@ public class ActivityAssetDetails extends BaseActivity {
                     // left showing. A failed later page keeps the rows already loaded.
                     vData.clear();
                 }
+                // Stepped back, as for a refused page, so the next scroll asks for it again.
+                currPage = currPage - 1;
                 mAdater.notifyDataSetChanged();
             }
 

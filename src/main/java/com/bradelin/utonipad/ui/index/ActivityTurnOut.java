@@ -196,8 +196,8 @@ public class ActivityTurnOut extends BaseActivity {
 
     /**
      * Checks run in order, and only the first failure's message is shown. True means every check
-     * passed. The number, fee, amount, costMin and costMax go through Double.parseDouble, so
-     * non-numeric text throws here.
+     * passed. A number or fee that is not a number, such as ".", counts as not entered. amount,
+     * costMin and costMax go through Double.parseDouble.
      */
     private boolean turnListener(){
         String addr = getString(etAddr);
@@ -208,11 +208,11 @@ public class ActivityTurnOut extends BaseActivity {
 
         if (addr.equals("")||addr.length()==0) {
             msg = getString(R.string.addressnull);
-        }else if (num.equals("")||num.length()==0) {
+        }else if (num.equals("")||num.length()==0||!isNumber(num)) {
             msg = getString(R.string.numbernull);
         }else if (Double.parseDouble(num) < Double.parseDouble(costMin)){
             msg = ""+getString(R.string.numbermin);
-        }else if (fee.equals("")||fee.length()==0) {
+        }else if (fee.equals("")||fee.length()==0||!isNumber(fee)) {
             msg = getString(R.string.inputfee);
         }else if (Double.parseDouble(fee) < Double.parseDouble(costMin)){
             msg = ""+getString(R.string.feeminnum)+costMin;
@@ -227,6 +227,15 @@ public class ActivityTurnOut extends BaseActivity {
         }
         showTips(msg);
         return false;
+    }
+
+    private static boolean isNumber(String text) {
+        try {
+            Double.parseDouble(text);
+            return true;
+        } catch (NumberFormatException e) {
+            return false;
+        }
     }
 
     @Override
@@ -299,9 +308,10 @@ public class ActivityTurnOut extends BaseActivity {
     @Override
     public void onRequestPermissionsResult(int requestCode, String[] permissions, int[] grantResults) {
         // Only the camera permission is requested with code 222, so grantResults[0] is its result.
+        // An interrupted request gives empty arrays and counts as refused.
         if (requestCode != 222) {
             super.onRequestPermissionsResult(requestCode, permissions, grantResults);
-        } else if (grantResults[0] == PackageManager.PERMISSION_GRANTED) {
+        } else if (grantResults.length > 0 && grantResults[0] == PackageManager.PERMISSION_GRANTED) {
             goScan();
         } else {
             showTips(getString(R.string.prompt1)

@@ -349,9 +349,9 @@ public class FragmentIndex extends BaseFragment {
                                 vData.addAll(cash_detail.getResult().getDetail());
                                 if (vData != null) {
                                     // jsonSyl is stored as the raw response text and later handed
-                                    // to DialogSylSwitch. With an empty detail list and currentId
-                                    // 0, it is still stored, because 0 <= 0.
-                                    if (currentId <= vData.size()) {
+                                    // to DialogSylSwitch, only when currentId is in range. With an
+                                    // empty detail list it stays as it was.
+                                    if (currentId < vData.size()) {
                                         jsonSyl = response;
                                     }
                                 }

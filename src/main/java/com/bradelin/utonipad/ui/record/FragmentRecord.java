@@ -70,6 +70,8 @@ public class FragmentRecord extends BaseFragment {
      * 分页
      */
     private int currPage;
+    /** Counts getData's requests; only the answer to the latest is used. */
+    private int requests;
     private List<RecordBean.ResultBean.DetailBean> vListData = new ArrayList<>();
 
     private View view;
@@ -110,26 +112,30 @@ public class FragmentRecord extends BaseFragment {
         // response arrives, and a negative index left by a failed first page is reset to 0.
         if (currPage <= 0) {
             vListData.clear();
+            mAdater.notifyDataSetChanged();
             currPage = 0;
         }
 
+        // An answer to an earlier request, of another page or filter, comes too late to be used.
+        final int request = ++requests;
         OkhttpUtils.postFromDate(TAG, Ini.uptranshistory, data, new OkhttpUtils.RequestCallBack() {
             @Override
             public void onFailure(Call call, IOException e) {
+                if (request != requests) return;
                 removeLoading();//请求完成，移除loading
                 // 刷新结束
                 refreshLayout.setRefreshing(false);
+                currPage = currPage - 1;
 
                 showTips(getString(R.string.net_err));
             }
 
             @Override
             public void onResponse(String response) {
+                if (request != requests) return;
                 removeLoading();//请求完成，移除loading
                 // 刷新结束
                 refreshLayout.setRefreshing(false);
-                // Redraw right away, because the list may just have been cleared for page 0. It is
-                // redrawn again after appending.
                 mAdater.notifyDataSetChanged();
 
                 try {
