@@ -83,8 +83,8 @@ public class AdapterQuotes extends BaseAdapter {
         holder.tvSyl.setText("" + name);
         holder.tvPrice.setText("" + price);
         holder.tvChange.setText("" + flow);
-        // negative change in red, otherwise green
-        if (flow.indexOf("-") != -1) {
+        // negative change in red, otherwise green (a missing flow too)
+        if (flow != null && flow.indexOf("-") != -1) {
             holder.tvChange.setTextColor(mContext.getResources().getColor(R.color.redC83));
         } else {
             holder.tvChange.setTextColor(mContext.getResources().getColor(R.color.lv54A));

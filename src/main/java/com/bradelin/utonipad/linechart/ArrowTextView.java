@@ -40,6 +40,7 @@ public class ArrowTextView extends TextView {
         arrowWidth = typedArray.getDimension(1,0f);
         arrowHeight = typedArray.getDimension(0,0f);
         color = typedArray.getColor(2, Color.RED);
+        typedArray.recycle();
     }
 
     public ArrowTextView(Context context, AttributeSet attrs, int defStyleAttr) {

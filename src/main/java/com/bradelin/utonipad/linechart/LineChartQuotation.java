@@ -46,7 +46,8 @@ public class LineChartQuotation {
      * @param lineName1        折线1名称
      */
     public static void setLineChart(Context context, LineChart mLineChart, List<String> mDatas, List<Float> str1Datas, List<Float> str2Datas,String lineName1, String tab1, boolean isPercent) {
-        mContext = context;
+        // The application context: a screen's would be kept after the screen is gone.
+        mContext = context.getApplicationContext();
         List<List<Float>> dataLists = new ArrayList<>();//多条折线
         dataLists.add(str1Datas);
         List<String> lineNames = new ArrayList<>();//多条折线名称

@@ -68,6 +68,13 @@ public class ActivityProtocol extends BaseActivity {
             }
         } catch (IOException e) {
             e.printStackTrace();
+        } finally {
+            // Closing the reader closes the raw resource stream too.
+            try {
+                reader.close();
+            } catch (IOException e) {
+                e.printStackTrace();
+            }
         }
         return sb.toString();
     }

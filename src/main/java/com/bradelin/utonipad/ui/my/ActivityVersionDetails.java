@@ -97,6 +97,7 @@ public class ActivityVersionDetails extends BaseActivity {
         // The list is emptied before each request, so a refresh replaces the rows instead of
         // appending to them.
         vListData.clear();
+        mAdater.notifyDataSetChanged();
         OkhttpUtils.postFromDate(TAG, Ini.upupdatelog, maps, new OkhttpUtils.RequestCallBack() {
             @Override
             public void onFailure(Call call, IOException e) {

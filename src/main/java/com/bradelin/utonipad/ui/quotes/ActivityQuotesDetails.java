@@ -80,7 +80,7 @@ public class ActivityQuotesDetails extends BaseActivity {
     @BindView(R.id.swipe_details)
     SwipeRefreshLayout swipeDetails;
 
-    private String jsonSyl;//选中的json
+    private String jsonSyl = "";//选中的json
     private String txType;//查询类型
 
     private List<QuotesBean.ResultBean> vData = new ArrayList<>();
@@ -99,6 +99,8 @@ public class ActivityQuotesDetails extends BaseActivity {
     private String min = "";
 
     private int currentId;
+    /** Counts getDetails' requests; only the answer to the latest is used. */
+    private int requests;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -203,9 +205,12 @@ public class ActivityQuotesDetails extends BaseActivity {
         parm.put("token", "" + UserCache.getToken());
         parm.put("ts", type);
         parm.put("mac", "" + MacUtil.getMac(IpadApp.getContext()));
+        // An earlier request's answer, for another coin or range, would add to the cleared lists.
+        final int request = ++requests;
         OkhttpUtils.postFromDate(TAG, Ini.upversion, parm, new OkhttpUtils.RequestCallBack() {
             @Override
             public void onFailure(Call call, IOException e) {
+                if (request != requests) return;
                 removeLoading();
                 swipeDetails.setRefreshing(false);//关闭刷新
 
@@ -231,6 +236,7 @@ public class ActivityQuotesDetails extends BaseActivity {
 
             @Override
             public void onResponse(String json) {
+                if (request != requests) return;
                 removeLoading();
                 swipeDetails.setRefreshing(false);//关闭刷新
                 try {

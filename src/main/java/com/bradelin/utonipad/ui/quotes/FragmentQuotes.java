@@ -51,6 +51,8 @@ public class FragmentQuotes extends BaseFragment {
      */
     private List<QuotesBean.ResultBean> vListData = new ArrayList<>();
     private String jsonQuotes;
+    /** Counts getQuotes' requests. */
+    private int requests;
 
     @Override
     public View onCreateView(final LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
@@ -219,13 +221,18 @@ public class FragmentQuotes extends BaseFragment {
         // The list is emptied before the request, so it only ever holds the newest response.
         if (vListData != null) {
             vListData.clear();
+            mAdater.notifyDataSetChanged();
         }
         // This is reset so that a failed or error response leaves no earlier response to hand to
         // the details screen.
         jsonQuotes = "";
+        // Only the answer to the latest request is used, so two requests in flight, a resume's
+        // and a pull's, do not both add their quotes.
+        final int request = ++requests;
         OkhttpUtils.postFromDate(TAG, Ini.upversion, mp, new OkhttpUtils.RequestCallBack() {
             @Override
             public void onFailure(Call call, IOException e) {
+                if (request != requests) return;
                 removeLoading();
                 swiperQuotes.setRefreshing(false);
                 showTips(getString(R.string.net_err));
@@ -233,6 +240,7 @@ public class FragmentQuotes extends BaseFragment {
 
             @Override
             public void onResponse(final String response) {
+                if (request != requests) return;
                 removeLoading();
                 swiperQuotes.setRefreshing(false);
                 try {

@@ -73,4 +73,21 @@ public class MyScreensTest extends AppTest {
         assertEquals(0, list.getAdapter().getItemCount());
         assertFalse(((SwipeRefreshLayout) log.findViewById(R.id.swipe_details)).isRefreshing());
     }
+
+    @Test
+    public void aFailedPullLeavesAnEmptyLogThatScrolls() throws Exception {
+        StringBuilder entries = new StringBuilder();
+        for (int i = 10; i < 30; i++) {
+            entries.append("2019-01-").append(i).append("|V1.").append(i).append("|Smaller fixes.\n");
+        }
+        restartServer("updatelog.txt", entries.toString());
+        ActivityVersionDetails log = Robolectric.buildActivity(ActivityVersionDetails.class).setup().get();
+        RecyclerView list = (RecyclerView) log.findViewById(R.id.recycler_details);
+        waitFor(() -> list.getAdapter().getItemCount() == 20);
+        server.stop();
+        pull((ViewGroup) log.findViewById(R.id.swipe_details));
+        waitForToast(log.getString(R.string.net_err));
+        list.scrollBy(0, 2000);
+        assertEquals(0, list.getChildCount());
+    }
 }
