@@ -55,12 +55,12 @@ public class PatternLockView extends View {
     }
 
     /** Adds a listener; several may be added. */
-    public void a(PatternLockViewListener listener) {
+    public void addPatternLockListener(PatternLockViewListener listener) {
         mListeners.add(listener);
     }
 
     /** Clears the pattern and notifies onCleared. */
-    public void b() {
+    public void clearPattern() {
         mPattern.clear();
         invalidate();
         for (int i = 0; i < mListeners.size(); i++) {
@@ -99,7 +99,7 @@ public class PatternLockView extends View {
                 break;
             case MotionEvent.ACTION_CANCEL:
                 mInProgress = false;
-                b();
+                clearPattern();
                 break;
             default:
                 return false;

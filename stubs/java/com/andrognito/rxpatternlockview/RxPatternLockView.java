@@ -3,7 +3,7 @@ package com.andrognito.rxpatternlockview;
 import com.andrognito.patternlockview.PatternLockView;
 import com.andrognito.patternlockview.listener.PatternLockViewListener;
 import com.andrognito.rxpatternlockview.events.PatternLockCompoundEvent;
-import com.andrognito.rxpatternlockview.events.b_2;
+import com.andrognito.rxpatternlockview.events.PatternLockCompleteEvent;
 
 import java.util.List;
 
@@ -26,25 +26,25 @@ public final class RxPatternLockView {
         return Observable.create(new ObservableOnSubscribe<PatternLockCompoundEvent>() {
             @Override
             public void subscribe(final ObservableEmitter<PatternLockCompoundEvent> emitter) {
-                patternLockView.a(new PatternLockViewListener() {
+                patternLockView.addPatternLockListener(new PatternLockViewListener() {
                     @Override
                     public void onStarted() {
-                        emitter.onNext(new PatternLockCompoundEvent(PatternLockCompoundEvent.STARTED));
+                        emitter.onNext(new PatternLockCompoundEvent(PatternLockCompoundEvent.PATTERN_STARTED));
                     }
 
                     @Override
                     public void onProgress(List<PatternLockView.Dot> progressPattern) {
-                        emitter.onNext(new PatternLockCompoundEvent(PatternLockCompoundEvent.PROGRESS));
+                        emitter.onNext(new PatternLockCompoundEvent(PatternLockCompoundEvent.PATTERN_PROGRESS));
                     }
 
                     @Override
                     public void onComplete(List<PatternLockView.Dot> pattern) {
-                        emitter.onNext(new PatternLockCompoundEvent(PatternLockCompoundEvent.COMPLETE));
+                        emitter.onNext(new PatternLockCompoundEvent(PatternLockCompoundEvent.PATTERN_COMPLETE));
                     }
 
                     @Override
                     public void onCleared() {
-                        emitter.onNext(new PatternLockCompoundEvent(PatternLockCompoundEvent.CLEARED));
+                        emitter.onNext(new PatternLockCompoundEvent(PatternLockCompoundEvent.PATTERN_CLEARED));
                     }
                 });
             }
@@ -52,11 +52,11 @@ public final class RxPatternLockView {
     }
 
     /** One event for each completed pattern. */
-    public static Observable<b_2> b(final PatternLockView patternLockView) {
-        return Observable.create(new ObservableOnSubscribe<b_2>() {
+    public static Observable<PatternLockCompleteEvent> patternComplete(final PatternLockView patternLockView) {
+        return Observable.create(new ObservableOnSubscribe<PatternLockCompleteEvent>() {
             @Override
-            public void subscribe(final ObservableEmitter<b_2> emitter) {
-                patternLockView.a(new PatternLockViewListener() {
+            public void subscribe(final ObservableEmitter<PatternLockCompleteEvent> emitter) {
+                patternLockView.addPatternLockListener(new PatternLockViewListener() {
                     @Override
                     public void onStarted() {
                     }
@@ -67,7 +67,7 @@ public final class RxPatternLockView {
 
                     @Override
                     public void onComplete(List<PatternLockView.Dot> pattern) {
-                        emitter.onNext(new b_2());
+                        emitter.onNext(new PatternLockCompleteEvent());
                     }
 
                     @Override

@@ -16,7 +16,7 @@ public class PatternLockUtils {
     /**
      * The pattern as text: one digit per dot, in drawing order, each the dot's id (row * 3 + column).
      */
-    public static String a(PatternLockView patternLockView, List<PatternLockView.Dot> pattern) {
+    public static String patternToString(PatternLockView patternLockView, List<PatternLockView.Dot> pattern) {
         StringBuilder builder = new StringBuilder();
         for (PatternLockView.Dot dot : pattern) {
             builder.append(dot.getId());

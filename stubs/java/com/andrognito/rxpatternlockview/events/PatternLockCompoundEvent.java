@@ -6,10 +6,10 @@ package com.andrognito.rxpatternlockview.events;
  */
 public class PatternLockCompoundEvent {
 
-    public static final int STARTED = 0;
-    public static final int PROGRESS = 1;
-    public static final int COMPLETE = 2;
-    public static final int CLEARED = 3;
+    public static final int PATTERN_STARTED = 0;
+    public static final int PATTERN_PROGRESS = 1;
+    public static final int PATTERN_COMPLETE = 2;
+    public static final int PATTERN_CLEARED = 3;
 
     private final int mEventType;
 
@@ -17,7 +17,7 @@ public class PatternLockCompoundEvent {
         mEventType = eventType;
     }
 
-    /** STARTED (0), PROGRESS (1), COMPLETE (2) or CLEARED (3). */
+    /** PATTERN_STARTED (0), PATTERN_PROGRESS (1), PATTERN_COMPLETE (2) or PATTERN_CLEARED (3). */
     public int getEventType() {
         return mEventType;
     }

@@ -18,7 +18,7 @@ import com.andrognito.patternlockview.listener.PatternLockViewListener;
 import com.andrognito.patternlockview.utils.PatternLockUtils;
 import com.andrognito.rxpatternlockview.RxPatternLockView;
 import com.andrognito.rxpatternlockview.events.PatternLockCompoundEvent;
-import com.andrognito.rxpatternlockview.events.b_2;
+import com.andrognito.rxpatternlockview.events.PatternLockCompleteEvent;
 import com.bradelin.utonipad.R;
 import com.bradelin.utonipad.base.BaseActivity;
 import com.bradelin.utonipad.data.UserCache;
@@ -65,11 +65,11 @@ public class ActivityPatternFindPayPwd extends BaseActivity {
         topTvleft.setText(""+getString(R.string.tvback));
         topTvcentre.setText(""+getString(R.string.wallet_pwd));
         tvMsg.setText(""+getString(R.string.inputoldpwd));
-        mPatternLockView.a(mPatternLockViewListener);
+        mPatternLockView.addPatternLockListener(mPatternLockViewListener);
 
-        RxPatternLockView.b(mPatternLockView).subscribe(new Consumer<b_2>() {
+        RxPatternLockView.patternComplete(mPatternLockView).subscribe(new Consumer<PatternLockCompleteEvent>() {
             @Override
-            public void accept(b_2 patternLockViewAttachEvent) {
+            public void accept(PatternLockCompleteEvent patternLockViewAttachEvent) {
             }
         });
 
@@ -77,9 +77,9 @@ public class ActivityPatternFindPayPwd extends BaseActivity {
         RxPatternLockView.patternChanges(mPatternLockView).subscribe(new Consumer<PatternLockCompoundEvent>() {
             @Override
             public void accept(PatternLockCompoundEvent patternLockViewCellEvent) {
-                if(patternLockViewCellEvent.getEventType() == 0) {
-                } else if(patternLockViewCellEvent.getEventType() == 1) {
-                } else if (patternLockViewCellEvent.getEventType() == 2) {
+                if(patternLockViewCellEvent.getEventType() == PatternLockCompoundEvent.PATTERN_STARTED) {
+                } else if(patternLockViewCellEvent.getEventType() == PatternLockCompoundEvent.PATTERN_PROGRESS) {
+                } else if (patternLockViewCellEvent.getEventType() == PatternLockCompoundEvent.PATTERN_COMPLETE) {
                 } else {
                     patternLockViewCellEvent.getEventType();
                 }
@@ -98,21 +98,21 @@ public class ActivityPatternFindPayPwd extends BaseActivity {
 
         @Override
         public void onComplete(List<PatternLockView.Dot> pattern) {
-            String patternpwd = PatternLockUtils.a(mPatternLockView, pattern);
+            String patternpwd = PatternLockUtils.patternToString(mPatternLockView, pattern);
             if(patternpwd.length()<5){
-            mPatternLockView.b();
+            mPatternLockView.clearPattern();
             showTips(""+getString(R.string.pwd_must_5));
                 return;
             }
             if (!TextUtils.isEmpty(patternpwd)) {
                 if(MD5Util.stringToMD5(patternpwd.trim()).equals(UserCache.getPwd())){
-                    mPatternLockView.b();
+                    mPatternLockView.clearPattern();
                     Intent intent = new Intent(ActivityPatternFindPayPwd.this, ActivityFindPayPwd.class);
                     startActivity(intent);
                     ActivityPatternFindPayPwd.this.finish();
                 }else{
                     showTips(getString(R.string.pwderr_new));
-                    mPatternLockView.b();
+                    mPatternLockView.clearPattern();
                 }
             }
         }

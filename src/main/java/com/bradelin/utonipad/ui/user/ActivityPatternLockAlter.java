@@ -18,7 +18,7 @@ import com.andrognito.patternlockview.listener.PatternLockViewListener;
 import com.andrognito.patternlockview.utils.PatternLockUtils;
 import com.andrognito.rxpatternlockview.RxPatternLockView;
 import com.andrognito.rxpatternlockview.events.PatternLockCompoundEvent;
-import com.andrognito.rxpatternlockview.events.b_2;
+import com.andrognito.rxpatternlockview.events.PatternLockCompleteEvent;
 import com.bradelin.utonipad.R;
 import com.bradelin.utonipad.base.BaseActivity;
 import com.bradelin.utonipad.data.UserCache;
@@ -71,11 +71,11 @@ public class ActivityPatternLockAlter extends BaseActivity {
         topTvcentre.setText(R.string.padpwd);
         tvMsg.setText(R.string.inputoldpwd);
         tvFind.setText("");
-        mPatternLockView.a(mPatternLockViewListener);
+        mPatternLockView.addPatternLockListener(mPatternLockViewListener);
 
-        RxPatternLockView.b(mPatternLockView).subscribe(new Consumer<b_2>() {
+        RxPatternLockView.patternComplete(mPatternLockView).subscribe(new Consumer<PatternLockCompleteEvent>() {
             @Override
-            public void accept(b_2 patternLockViewAttachEvent) {
+            public void accept(PatternLockCompleteEvent patternLockViewAttachEvent) {
             }
         });
 
@@ -83,9 +83,9 @@ public class ActivityPatternLockAlter extends BaseActivity {
         RxPatternLockView.patternChanges(mPatternLockView).subscribe(new Consumer<PatternLockCompoundEvent>() {
             @Override
             public void accept(PatternLockCompoundEvent patternLockViewCellEvent) {
-                if (patternLockViewCellEvent.getEventType() == 0) {
-                } else if (patternLockViewCellEvent.getEventType() == 1) {
-                } else if (patternLockViewCellEvent.getEventType() == 2) {
+                if (patternLockViewCellEvent.getEventType() == PatternLockCompoundEvent.PATTERN_STARTED) {
+                } else if (patternLockViewCellEvent.getEventType() == PatternLockCompoundEvent.PATTERN_PROGRESS) {
+                } else if (patternLockViewCellEvent.getEventType() == PatternLockCompoundEvent.PATTERN_COMPLETE) {
                 } else {
                     patternLockViewCellEvent.getEventType();
                 }
@@ -105,10 +105,10 @@ public class ActivityPatternLockAlter extends BaseActivity {
 
         @Override
         public void onComplete(List<PatternLockView.Dot> pattern) {
-            String patternpwd = PatternLockUtils.a(mPatternLockView, pattern);
+            String patternpwd = PatternLockUtils.patternToString(mPatternLockView, pattern);
             if (patternpwd.length() < 5) {
                 boolean oldpwd = oldPwd;
-                mPatternLockView.b();
+                mPatternLockView.clearPattern();
                 showTips(getString(R.string.pwdbig5));
                 return;
             }
@@ -117,28 +117,28 @@ public class ActivityPatternLockAlter extends BaseActivity {
                     if (newPwd.equals("")) {
                         newPwd = patternpwd;
                         tvMsg.setText(R.string.compwdagain);
-                        mPatternLockView.b();
+                        mPatternLockView.clearPattern();
                         tvFind.setText(R.string.cleanpadpwd);
                     } else {
                         if (patternpwd.equals(newPwd)) {
                             showTips(getString(R.string.newpwdfinish));
                             UserCache.setPwd("" + MD5Util.stringToMD5(patternpwd));
-                            mPatternLockView.b();
+                            mPatternLockView.clearPattern();
                             ActivityPatternLockAlter.this.finish();
                         } else {
                             showTips(getString(R.string.oldnewerr));
-                            mPatternLockView.b();
+                            mPatternLockView.clearPattern();
                         }
                     }
                 } else {
                     if (MD5Util.stringToMD5(patternpwd.trim()).equals(UserCache.getPwd())) {
                         oldPwd = true;
                         tvMsg.setText(R.string.plenewpwd);
-                        mPatternLockView.b();
+                        mPatternLockView.clearPattern();
                         tvFind.setText("");
                     } else {
                         showTips(getString(R.string.oldpwderr));
-                        mPatternLockView.b();
+                        mPatternLockView.clearPattern();
                     }
                 }
             }
@@ -186,7 +186,7 @@ public class ActivityPatternLockAlter extends BaseActivity {
                 if (IsOnClick.isFastClick() && !getString(tvFind).equals("") && getString(tvFind).length() > 0) {
                     newPwd = "";
                     tvMsg.setText(R.string.plenewpwd);
-                    mPatternLockView.b();
+                    mPatternLockView.clearPattern();
                     tvFind.setText("");
                 }
                 break;

@@ -18,7 +18,7 @@ import com.andrognito.patternlockview.listener.PatternLockViewListener;
 import com.andrognito.patternlockview.utils.PatternLockUtils;
 import com.andrognito.rxpatternlockview.RxPatternLockView;
 import com.andrognito.rxpatternlockview.events.PatternLockCompoundEvent;
-import com.andrognito.rxpatternlockview.events.b_2;
+import com.andrognito.rxpatternlockview.events.PatternLockCompleteEvent;
 import com.bradelin.utonipad.R;
 import com.bradelin.utonipad.base.BaseActivity;
 import com.bradelin.utonipad.base.IpadApp;
@@ -67,11 +67,11 @@ public class ActivityPatternLockClean extends BaseActivity {
         topTvleft.setText("" + getString(R.string.tvback));
         topTvcentre.setText("" + getString(R.string.app_reset));
         tvMsg.setText("" + getString(R.string.wallet_add_pwd));
-        mPatternLockView.a(mPatternLockViewListener);
+        mPatternLockView.addPatternLockListener(mPatternLockViewListener);
 
-        RxPatternLockView.b(mPatternLockView).subscribe(new Consumer<b_2>() {
+        RxPatternLockView.patternComplete(mPatternLockView).subscribe(new Consumer<PatternLockCompleteEvent>() {
             @Override
-            public void accept(b_2 patternLockViewAttachEvent) {
+            public void accept(PatternLockCompleteEvent patternLockViewAttachEvent) {
             }
         });
 
@@ -79,9 +79,9 @@ public class ActivityPatternLockClean extends BaseActivity {
         RxPatternLockView.patternChanges(mPatternLockView).subscribe(new Consumer<PatternLockCompoundEvent>() {
             @Override
             public void accept(PatternLockCompoundEvent patternLockViewCellEvent) {
-                if (patternLockViewCellEvent.getEventType() == 0) {
-                } else if (patternLockViewCellEvent.getEventType() == 1) {
-                } else if (patternLockViewCellEvent.getEventType() == 2) {
+                if (patternLockViewCellEvent.getEventType() == PatternLockCompoundEvent.PATTERN_STARTED) {
+                } else if (patternLockViewCellEvent.getEventType() == PatternLockCompoundEvent.PATTERN_PROGRESS) {
+                } else if (patternLockViewCellEvent.getEventType() == PatternLockCompoundEvent.PATTERN_COMPLETE) {
                 } else {
                     patternLockViewCellEvent.getEventType();
                 }
@@ -101,9 +101,9 @@ public class ActivityPatternLockClean extends BaseActivity {
 
         @Override
         public void onComplete(List<PatternLockView.Dot> pattern) {
-            String patternpwd = PatternLockUtils.a(mPatternLockView, pattern);
+            String patternpwd = PatternLockUtils.patternToString(mPatternLockView, pattern);
             if (patternpwd.length() < 5) {
-                mPatternLockView.b();
+                mPatternLockView.clearPattern();
                 showTips("" + getString(R.string.pwd_must_5));
                 return;
             }
@@ -121,7 +121,7 @@ public class ActivityPatternLockClean extends BaseActivity {
                         dialogCleanPwd.setNo(new DialogCleanPwd.onListener() {
                             @Override
                             public void onNo() {
-                                mPatternLockView.b();
+                                mPatternLockView.clearPattern();
                             }
 
                             @Override
@@ -136,7 +136,7 @@ public class ActivityPatternLockClean extends BaseActivity {
                             @Override
                             public void onYes() {
                                 showTips(getString(R.string.successfully));
-                                mPatternLockView.b();
+                                mPatternLockView.clearPattern();
                                 UserCache.setPwd("");
                                 UserCache.clear();
                                 IpadApp.finishAll();
@@ -148,7 +148,7 @@ public class ActivityPatternLockClean extends BaseActivity {
                     }
                 } else {
                     showTips(getString(R.string.pwderrsuccessfully));
-                    mPatternLockView.b();
+                    mPatternLockView.clearPattern();
                 }
             }
         }

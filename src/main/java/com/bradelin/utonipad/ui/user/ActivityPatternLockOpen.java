@@ -16,7 +16,7 @@ import io.reactivex.functions.Consumer;
 
 import com.andrognito.patternlockview.PatternLockView;
 import com.andrognito.patternlockview.listener.PatternLockViewListener;
-import com.andrognito.rxpatternlockview.events.b_2;
+import com.andrognito.rxpatternlockview.events.PatternLockCompleteEvent;
 import com.andrognito.rxpatternlockview.events.PatternLockCompoundEvent;
 import com.bradelin.utonipad.R;
 import com.bradelin.utonipad.base.BaseActivity;
@@ -67,20 +67,20 @@ public class ActivityPatternLockOpen extends BaseActivity {
 
         @Override
         public void onComplete(List<PatternLockView.Dot> pattern) {
-            String pwd = PatternLockUtils.a(mPatternLockView, pattern);
+            String pwd = PatternLockUtils.patternToString(mPatternLockView, pattern);
             if (pwd.length() < 5) {
-                mPatternLockView.b();
+                mPatternLockView.clearPattern();
                 showTips(getString(R.string.pwd_must_5) + "");
             } else {
                 if (!TextUtils.isEmpty(pwd)) {
 
                     if (MD5Util.stringToMD5(pwd.trim()).equals(UserCache.getPwd())) {
-                        mPatternLockView.b();
+                        mPatternLockView.clearPattern();
                         startActivity(new Intent(ActivityPatternLockOpen.this, MainActivity.class));
                         finish();
                     } else {
                         showTips(getString(R.string.pwderr_new));
-                        mPatternLockView.b();
+                        mPatternLockView.clearPattern();
 
                     }
                 }
@@ -99,18 +99,18 @@ public class ActivityPatternLockOpen extends BaseActivity {
         tvMsg.setText(msgStr + "");
         tvFind.setText(getString(R.string.tv_forgetpwd) + "");
 
-        mPatternLockView.a(mPatternLockViewListener);
+        mPatternLockView.addPatternLockListener(mPatternLockViewListener);
 
-        RxPatternLockView.b(mPatternLockView).subscribe(new Consumer<b_2>() {
+        RxPatternLockView.patternComplete(mPatternLockView).subscribe(new Consumer<PatternLockCompleteEvent>() {
             @Override
-            public void accept(b_2 event) {
+            public void accept(PatternLockCompleteEvent event) {
             }
         });
 
         RxPatternLockView.patternChanges(mPatternLockView).subscribe(new Consumer<PatternLockCompoundEvent>() {
             @Override
             public void accept(PatternLockCompoundEvent event) {
-                if (event.getEventType() != 0 && event.getEventType() != 1 && event.getEventType() != 2) {
+                if (event.getEventType() != PatternLockCompoundEvent.PATTERN_STARTED && event.getEventType() != PatternLockCompoundEvent.PATTERN_PROGRESS && event.getEventType() != PatternLockCompoundEvent.PATTERN_COMPLETE) {
                     event.getEventType();
                 }
             }

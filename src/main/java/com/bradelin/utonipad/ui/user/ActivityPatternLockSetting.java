@@ -16,7 +16,7 @@ import io.reactivex.functions.Consumer;
 
 import com.andrognito.patternlockview.PatternLockView;
 import com.andrognito.patternlockview.listener.PatternLockViewListener;
-import com.andrognito.rxpatternlockview.events.b_2;
+import com.andrognito.rxpatternlockview.events.PatternLockCompleteEvent;
 import com.andrognito.rxpatternlockview.events.PatternLockCompoundEvent;
 import com.google.gson.Gson;
 import com.google.gson.JsonSyntaxException;
@@ -85,9 +85,9 @@ public class ActivityPatternLockSetting extends BaseActivity {
 
         @Override
         public void onComplete(List<PatternLockView.Dot> pattern) {
-            String pwd = PatternLockUtils.a(mPatternLockView, pattern);
+            String pwd = PatternLockUtils.patternToString(mPatternLockView, pattern);
             if (pwd.length() < 5) {
-                mPatternLockView.b();
+                mPatternLockView.clearPattern();
                 showTips(getString(R.string.pwd_must_5) + "");
             } else {
                 if (!TextUtils.isEmpty(pwd)) {
@@ -95,7 +95,7 @@ public class ActivityPatternLockSetting extends BaseActivity {
                     if (pwdStr.equals("")) {
                         pwdStr = pwd;
                         tvMsg.setText(getString(R.string.confirm_yourpwd));
-                        mPatternLockView.b();
+                        mPatternLockView.clearPattern();
                         tvFind.setText(getString(R.string.reset_app_pwd));
 
                     } else {
@@ -112,7 +112,7 @@ public class ActivityPatternLockSetting extends BaseActivity {
                             }
                         } else {
                             showTips(getString(R.string.repaint_app_pwd));
-                            mPatternLockView.b();
+                            mPatternLockView.clearPattern();
 
                         }
 
@@ -203,18 +203,18 @@ public class ActivityPatternLockSetting extends BaseActivity {
         tvMsg.setText(msgStr + "");
         tvFind.setText("");
 
-        mPatternLockView.a(mPatternLockViewListener);
+        mPatternLockView.addPatternLockListener(mPatternLockViewListener);
 
-        RxPatternLockView.b(mPatternLockView).subscribe(new Consumer<b_2>() {
+        RxPatternLockView.patternComplete(mPatternLockView).subscribe(new Consumer<PatternLockCompleteEvent>() {
             @Override
-            public void accept(b_2 event) {
+            public void accept(PatternLockCompleteEvent event) {
             }
         });
 
         RxPatternLockView.patternChanges(mPatternLockView).subscribe(new Consumer<PatternLockCompoundEvent>() {
             @Override
             public void accept(PatternLockCompoundEvent event) {
-                if (event.getEventType() != 0 && event.getEventType() != 1 && event.getEventType() != 2) {
+                if (event.getEventType() != PatternLockCompoundEvent.PATTERN_STARTED && event.getEventType() != PatternLockCompoundEvent.PATTERN_PROGRESS && event.getEventType() != PatternLockCompoundEvent.PATTERN_COMPLETE) {
                     event.getEventType();
                 }
             }
@@ -286,7 +286,7 @@ public class ActivityPatternLockSetting extends BaseActivity {
                 }
                 if (!pwdStr.equals("") && pwdStr.length() > 0) {
                     pwdStr = "";
-                    mPatternLockView.b();
+                    mPatternLockView.clearPattern();
                     tvMsg.setText(msgStr + "");
                     tvFind.setText("");
                 }
