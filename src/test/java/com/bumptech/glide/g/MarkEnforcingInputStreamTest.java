@@ -5,11 +5,11 @@ import static org.junit.Assert.assertEquals;
 import java.io.ByteArrayInputStream;
 import org.junit.Test;
 
-public class FTest {
+public class MarkEnforcingInputStreamTest {
 
     @Test
     public void limitsReadsAfterMarkUntilReset() throws Exception {
-        f stream = new f(new ByteArrayInputStream(new byte[] {10, 11, 12, 13, 14}));
+        MarkEnforcingInputStream stream = new MarkEnforcingInputStream(new ByteArrayInputStream(new byte[] {10, 11, 12, 13, 14}));
         stream.mark(3);
 
         assertEquals(3, stream.read(new byte[5], 0, 5));

@@ -9,17 +9,17 @@ import com.bumptech.glide.load.engine.Resource;
 import com.bumptech.glide.load.engine.bitmap_recycle.BitmapPool;
 import com.bumptech.glide.load.resource.bitmap.BitmapResource;
 
-class i implements ResourceDecoder<GifDecoder, Bitmap> {
-    private final BitmapPool a;
+class GifFrameResourceDecoder implements ResourceDecoder<GifDecoder, Bitmap> {
+    private final BitmapPool bitmapPool;
 
-    public i(BitmapPool pool) {
-        this.a = pool;
+    public GifFrameResourceDecoder(BitmapPool pool) {
+        this.bitmapPool = pool;
     }
 
     @Override
     public Resource<Bitmap> decode(GifDecoder source, int width, int height) {
         Bitmap bitmap = source.getNextFrame();
-        return BitmapResource.obtain(bitmap, a);
+        return BitmapResource.obtain(bitmap, bitmapPool);
     }
 
     @Override

@@ -6,23 +6,23 @@ import com.bumptech.glide.gifdecoder.GifDecoder;
 import com.bumptech.glide.load.data.DataFetcher;
 import com.bumptech.glide.load.model.ModelLoader;
 
-class h implements ModelLoader<GifDecoder, GifDecoder> {
+class GifFrameModelLoader implements ModelLoader<GifDecoder, GifDecoder> {
 
     @Override
     public DataFetcher<GifDecoder> getResourceFetcher(GifDecoder model, int width, int height) {
-        return new a_2(model);
+        return new GifFrameDataFetcher(model);
     }
 
-    private static class a_2 implements DataFetcher<GifDecoder> {
-        private final GifDecoder a;
+    private static class GifFrameDataFetcher implements DataFetcher<GifDecoder> {
+        private final GifDecoder decoder;
 
-        a_2(GifDecoder decoder) {
-            this.a = decoder;
+        GifFrameDataFetcher(GifDecoder decoder) {
+            this.decoder = decoder;
         }
 
         @Override
         public GifDecoder loadData(Priority priority) {
-            return a;
+            return decoder;
         }
 
         @Override
@@ -31,7 +31,7 @@ class h implements ModelLoader<GifDecoder, GifDecoder> {
 
         @Override
         public String getId() {
-            return String.valueOf(a.getCurrentFrameIndex());
+            return String.valueOf(decoder.getCurrentFrameIndex());
         }
 
         @Override

@@ -18,7 +18,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
 @RunWith(RobolectricTestRunner.class)
-public class GTest {
+public class GifFrameLoaderTest {
 
     @Test
     public void deliversFrameIndexesInOrder() throws Exception {
@@ -36,20 +36,20 @@ public class GTest {
         // read leaves the frame index at 0; as after setData, the first advance must land on frame 0.
         decoder.resetFrameIndex();
         final List<Integer> indexes = new ArrayList<>();
-        g loader = new g(RuntimeEnvironment.getApplication(), new g.b_2() {
+        GifFrameLoader loader = new GifFrameLoader(RuntimeEnvironment.getApplication(), new GifFrameLoader.FrameCallback() {
             @Override
-            public void a(int index) {
+            public void onFrameReady(int index) {
                 indexes.add(index);
             }
         }, decoder, 1, 1);
 
-        loader.c();
+        loader.start();
         long deadline = System.currentTimeMillis() + 10000;
         while (indexes.size() < 3 && System.currentTimeMillis() < deadline) {
             Thread.sleep(5);
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(10));
         }
-        loader.a();
+        loader.clear();
 
         assertTrue(indexes.toString(), indexes.size() >= 3);
         assertEquals(Arrays.asList(0, 1, 2), indexes.subList(0, 3));

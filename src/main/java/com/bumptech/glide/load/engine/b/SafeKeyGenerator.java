@@ -4,16 +4,16 @@ import java.io.UnsupportedEncodingException;
 import java.security.MessageDigest;
 import java.security.NoSuchAlgorithmException;
 
-class l {
+class SafeKeyGenerator {
     /**
      * Remembers up to 1000 computed keys, each counting 1.
      */
-    private final com.bumptech.glide.g.e<com.bumptech.glide.load.Key, String> a = new com.bumptech.glide.g.e<>(1000);
+    private final com.bumptech.glide.g.LruCache<com.bumptech.glide.load.Key, String> loadIdToSafeHash = new com.bumptech.glide.g.LruCache<>(1000);
 
-    public String a(com.bumptech.glide.load.Key key) {
+    public String getSafeKey(com.bumptech.glide.load.Key key) {
         String safeKey;
-        synchronized (a) {
-            safeKey = a.a(key);
+        synchronized (loadIdToSafeHash) {
+            safeKey = loadIdToSafeHash.get(key);
         }
 
         // Hashing runs outside the lock, so two threads may compute the same key and both store
@@ -32,8 +32,8 @@ class l {
                 e.printStackTrace();
             }
 
-            synchronized (a) {
-                a.b_4(key, safeKey);
+            synchronized (loadIdToSafeHash) {
+                loadIdToSafeHash.put(key, safeKey);
             }
         }
 

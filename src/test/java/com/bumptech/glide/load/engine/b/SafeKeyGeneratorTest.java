@@ -7,15 +7,15 @@ import static org.junit.Assert.assertTrue;
 import com.bumptech.glide.signature.StringSignature;
 import org.junit.Test;
 
-public class LTest {
+public class SafeKeyGeneratorTest {
 
     @Test
     public void givesStableSha256HexPerKey() {
-        l generator = new l();
-        String first = generator.a(new StringSignature("one"));
+        SafeKeyGenerator generator = new SafeKeyGenerator();
+        String first = generator.getSafeKey(new StringSignature("one"));
 
         assertTrue(first.matches("[0-9a-f]{64}"));
-        assertEquals(first, generator.a(new StringSignature("one")));
-        assertNotEquals(first, generator.a(new StringSignature("two")));
+        assertEquals(first, generator.getSafeKey(new StringSignature("one")));
+        assertNotEquals(first, generator.getSafeKey(new StringSignature("two")));
     }
 }
