@@ -114,7 +114,7 @@ public class AdapterAssetDetails extends RecyclerView.Adapter<RecyclerView.ViewH
                 // The extras carry strings. A null field arrives as "null".
                 bundle.putString("txid", "" + txid);
                 bundle.putString("symbol", "" + symbol);
-                bundle.putString("txType", "" + ((AssetDetailsBean.ResultBean.DetailBean) AdapterAssetDetails.this.vListData.get(position)).getType());
+                bundle.putString("txType", "" + AdapterAssetDetails.this.vListData.get(position).getType());
                 intent.putExtras(bundle);
                 AdapterAssetDetails.this.mContext.startActivity(intent);
             }

@@ -45,7 +45,7 @@ public class AdapterIndex extends BaseAdapter {
     @Override
     public long getItemId(int i) {
         // The id is the position, so it changes when rows move.
-        return (long) i;
+        return i;
     }
 
     @Override

@@ -21,12 +21,12 @@ public class SpUtils {
 
 
     /**
-     * The mode is passed as a raw int, which lint flags, hence the suppression.
+     * The mode MODE_APPEND is not a preferences mode, which lint flags, hence the suppression.
      */
     @SuppressLint("WrongConstant")
     private SpUtils(Context context) {
         this.context = context;
-        sp = this.context.getSharedPreferences(SP_NAME,32768);
+        sp = this.context.getSharedPreferences(SP_NAME,Context.MODE_APPEND);
         editor = sp.edit();
     }
 

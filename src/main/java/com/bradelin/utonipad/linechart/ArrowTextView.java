@@ -36,10 +36,10 @@ public class ArrowTextView extends TextView {
     private void ini(Context context, AttributeSet attrs){
         TypedArray typedArray = context.obtainStyledAttributes(attrs, R.styleable.ArrowTextView);
         // 属性下标：0 箭头高度，1 箭头宽度，2 背景色，3 圆角
-        radius = typedArray.getDimension(3,0f);
-        arrowWidth = typedArray.getDimension(1,0f);
-        arrowHeight = typedArray.getDimension(0,0f);
-        color = typedArray.getColor(2, Color.RED);
+        radius = typedArray.getDimension(R.styleable.ArrowTextView_atv_radius,0f);
+        arrowWidth = typedArray.getDimension(R.styleable.ArrowTextView_atv_arrowWidth,0f);
+        arrowHeight = typedArray.getDimension(R.styleable.ArrowTextView_atv_arrowHeight,0f);
+        color = typedArray.getColor(R.styleable.ArrowTextView_atv_bgColor, Color.RED);
         typedArray.recycle();
     }
 

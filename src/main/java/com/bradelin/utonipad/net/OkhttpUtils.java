@@ -266,16 +266,16 @@ public static void postFromDate(String Act,String url, Map<String, ?>  map, fina
     /**
      *  普通的字符串转URL编码
      */
-    public static String toURLEncoded(String paramString) {
-        if (paramString == null || paramString.equals("")) {
+    public static String toURLEncoded(String text) {
+        if (text == null || text.equals("")) {
             return "";
         }
         try {
-            String str = new String(paramString.getBytes(), "UTF-8");
+            String str = new String(text.getBytes(), "UTF-8");
             str = URLEncoder.encode(str, "UTF-8");
             return str;
         }
-        catch (Exception localException) {
+        catch (Exception e) {
         }
         return "";
     }

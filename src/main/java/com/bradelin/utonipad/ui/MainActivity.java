@@ -57,7 +57,7 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
     }
 
     private void initView() {
-        statusBar = (View) findViewById(R.id.statusBarView);
+        statusBar = findViewById(R.id.statusBarView);
         statusBar.getLayoutParams().height = getStatusBarHeight();
         mViewPager = (ViewPager) findViewById(R.id.vp);
         lin1 = (LinearLayout) findViewById(R.id.lin_1);
@@ -226,11 +226,11 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
             case KeyEvent.KEYCODE_BACK:
                 Intent service = new Intent(getApplicationContext(), DownAPKService.class);
                 getApplicationContext().stopService(service);
-                final ActivityInfo a = res.activityInfo;
-                Intent intent1 = new Intent(Intent.ACTION_MAIN);
-                intent1.addCategory(Intent.CATEGORY_LAUNCHER);
-                intent1.setComponent(new ComponentName(a.packageName, a.name));
-                startActivitySafely(intent1);
+                final ActivityInfo homeInfo = res.activityInfo;
+                Intent launchIntent = new Intent(Intent.ACTION_MAIN);
+                launchIntent.addCategory(Intent.CATEGORY_LAUNCHER);
+                launchIntent.setComponent(new ComponentName(homeInfo.packageName, homeInfo.name));
+                startActivitySafely(launchIntent);
                 return true;
         }
         return super.onKeyDown(keyCode, event);

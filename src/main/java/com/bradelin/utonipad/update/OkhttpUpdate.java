@@ -33,7 +33,7 @@ public class OkhttpUpdate {
     //创建OkHttpClient对象
     public OkHttpClient okHttpClient = new OkHttpClient();
     //用于把回调投递到创建本对象的线程
-    public WeakHandler h = new WeakHandler();
+    public WeakHandler handler = new WeakHandler();
 
 
     //获取单例
@@ -66,7 +66,7 @@ public class OkhttpUpdate {
             public void onFailure(Call call, IOException e) {
 
                 LogCat.e(TAG, "onFailure: 下载失败");
-                h.post(new Runnable() {
+                handler.post(new Runnable() {
                     @Override
                     public void run() {
                         listener.onDownloadFailed();
@@ -99,7 +99,7 @@ public class OkhttpUpdate {
                         // Without a content length (-1) there is no share to show.
                         final int progress = total > 0 ? (int) (sum * 1.0f / total * 100) : 0;
                         // 下载中
-                        h.post(new Runnable() {
+                        handler.post(new Runnable() {
                             @Override
                             public void run() {
                                 listener.onDownloading(progress);
@@ -108,7 +108,7 @@ public class OkhttpUpdate {
                     }
                     fos.flush();
                     // 下载完成
-                    h.post(new Runnable() {
+                    handler.post(new Runnable() {
                         @Override
                         public void run() {
                             listener.onDownloadSuccess();
@@ -118,7 +118,7 @@ public class OkhttpUpdate {
                 } catch (final Exception e) {
                     e.printStackTrace();
                     LogCat.e(TAG, "onResponse: 储存下载文件的目录-----异常");
-                    h.post(new Runnable() {
+                    handler.post(new Runnable() {
                         @Override
                         public void run() {
                             listener.onDownloadFailed();
@@ -172,7 +172,7 @@ public class OkhttpUpdate {
             @Override
             public void onFailure(Call call, IOException e) {
 
-                h.post(new Runnable() {
+                handler.post(new Runnable() {
                     @Override
                     public void run() {
                         requestCallBack.onFailure(call,e);
@@ -190,7 +190,7 @@ public class OkhttpUpdate {
                 }
                 final String result = response.body().string();
 
-                h.post(new Runnable() {
+                handler.post(new Runnable() {
                     @Override
                     public void run() {
                         try {

@@ -218,24 +218,24 @@ public class ActivityAssetDetails extends BaseActivity {
                 // The next screen opens only when IsOnClick.isFastClick() returns true.
                 if (IsOnClick.isFastClick()) {
                     Intent intent = new Intent(ActivityAssetDetails.this, ActivityTurnOut.class);
-                    Bundle bundle2 = new Bundle();
-                    bundle2.putString("syl", "" + syl);
+                    Bundle bundle = new Bundle();
+                    bundle.putString("syl", "" + syl);
                     // amount is "" while a request is in flight. Until a successful response
                     // arrives, costMax and costMin are null and are passed as the string "null".
-                    bundle2.putString("amount", "" + amount);//账户中所拥有的数字
-                    bundle2.putString("costMax", "" + costMax);
-                    bundle2.putString("costMin", "" + costMin);
-                    intent.putExtras(bundle2);
+                    bundle.putString("amount", "" + amount);//账户中所拥有的数字
+                    bundle.putString("costMax", "" + costMax);
+                    bundle.putString("costMin", "" + costMin);
+                    intent.putExtras(bundle);
                     startActivity(intent);
                 }
                 break;
             case R.id.bt_into://转入
                 if (IsOnClick.isFastClick()) {
                     Intent intent = new Intent(ActivityAssetDetails.this, ActivityReceivables.class);
-                    Bundle bundle2 = new Bundle();
-                    bundle2.putString("syl", "" + syl);
-                    bundle2.putString("address", "" + address);
-                    intent.putExtras(bundle2);
+                    Bundle bundle = new Bundle();
+                    bundle.putString("syl", "" + syl);
+                    bundle.putString("address", "" + address);
+                    intent.putExtras(bundle);
                     startActivity(intent);
                 }
                 break;

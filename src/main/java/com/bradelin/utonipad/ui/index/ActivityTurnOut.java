@@ -330,7 +330,7 @@ public class ActivityTurnOut extends BaseActivity {
 
                 // Below API 23 the camera permission is granted at install, so scanning starts
                 // directly.
-                if (Build.VERSION.SDK_INT >= 23) {
+                if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
                     // This value must stay equal to the 222 checked in onRequestPermissionsResult.
                     int REQUEST_CODE_ACCESS_COARSE_LOCATION = 222;
                     int checkCallPhonePermission = ContextCompat.checkSelfPermission(this,android.Manifest.permission.CAMERA);

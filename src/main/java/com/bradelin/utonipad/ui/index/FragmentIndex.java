@@ -179,7 +179,7 @@ public class FragmentIndex extends BaseFragment {
             closeShoftInputMode();
 
             Intent intent;
-            Bundle b;
+            Bundle bundle;
             switch (v.getId()) {
                 case R.id.lin_switch:
                     // No data yet: show a loading dialog and refetch. The request callbacks call
@@ -227,11 +227,11 @@ public class FragmentIndex extends BaseFragment {
                     }
                     if (IsOnClick.isFastClick()) {
                         intent = new Intent(getActivity(), ActivityReceivables.class);
-                        b = new Bundle();
-                        b.putString("syl", "" + getString(tvSyl));
-                        b.putString("address", "" + getString(tvAddress));
+                        bundle = new Bundle();
+                        bundle.putString("syl", "" + getString(tvSyl));
+                        bundle.putString("address", "" + getString(tvAddress));
 
-                        intent.putExtras(b);
+                        intent.putExtras(bundle);
                         getActivity().startActivity(intent);
                     }
                     break;
@@ -246,15 +246,15 @@ public class FragmentIndex extends BaseFragment {
                     }
                     if (IsOnClick.isFastClick()) {
                         intent = new Intent(getActivity(), ActivityTurnOut.class);
-                        b = new Bundle();
-                        b.putString("syl", "" + getString(tvSyl));
+                        bundle = new Bundle();
+                        bundle.putString("syl", "" + getString(tvSyl));
                         // If initData() has not filled these fields, concatenating with "" passes
                         // the text "null".
-                        b.putString("amount", ""+amount);
-                        b.putString("costMax", ""+costMax);
-                        b.putString("costMin", "" + costMin);
+                        bundle.putString("amount", ""+amount);
+                        bundle.putString("costMax", ""+costMax);
+                        bundle.putString("costMin", "" + costMin);
 
-                        intent.putExtras(b);
+                        intent.putExtras(bundle);
                         getActivity().startActivity(intent);
                     }
                     break;

@@ -105,13 +105,13 @@ public class ActivityQuotesDetails extends BaseActivity {
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        Bundle b = getIntent().getExtras();//获取跳转的bundle
-        if (b.containsKey("position")) {
-            currentId = b.getInt("position");
+        Bundle bundle = getIntent().getExtras();//获取跳转的bundle
+        if (bundle.containsKey("position")) {
+            currentId = bundle.getInt("position");
         }
 
-        if (b.containsKey("jsonSyl")) {
-            jsonSyl = b.getString("jsonSyl");
+        if (bundle.containsKey("jsonSyl")) {
+            jsonSyl = bundle.getString("jsonSyl");
         }
 
         // getJosn must run before coin is read, because coin is taken from vData at currentId. If

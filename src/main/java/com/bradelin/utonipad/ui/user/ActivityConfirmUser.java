@@ -267,16 +267,16 @@ public class ActivityConfirmUser extends BaseActivity {
                     // equal, so an unused pick always finds a free slot.
                     boolean isFinish = true;
                     for (int j = 0; j < etData.size(); j++) {
-                        String state2 = "1";
+                        String slotState = "1";
                         if (etData.get(j).containsKey("state")) {
-                            state2 = etData.get(j).getAsString("state");
+                            slotState = etData.get(j).getAsString("state");
                         }
-                        if (isFinish && state2.equals("1")) {
-                            ContentValues contentValues2 = new ContentValues();
-                            contentValues2.put("state", "-1");
-                            contentValues2.put("word", "" + word);
+                        if (isFinish && slotState.equals("1")) {
+                            ContentValues slotValues = new ContentValues();
+                            slotValues.put("state", "-1");
+                            slotValues.put("word", "" + word);
                             etData.remove(j);
-                            etData.add(j, contentValues2);
+                            etData.add(j, slotValues);
                             isFinish = false;
                         }
                     }

@@ -3,6 +3,7 @@ package com.bradelin.utonipad.ui.user;
 import android.annotation.SuppressLint;
 import android.content.Context;
 import android.content.Intent;
+import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
 import android.os.Bundle;
 import android.view.LayoutInflater;
@@ -95,7 +96,7 @@ public class ActivityNewUser extends BaseActivity {
         vAdapter = new AdapterWord(this);
         gridview.setAdapter(vAdapter);
         // A transparent selector means tapping a word shows no highlight.
-        gridview.setSelector(new ColorDrawable(0));
+        gridview.setSelector(new ColorDrawable(Color.TRANSPARENT));
         // The dialog is shown before the request, and both callbacks call removeLoading.
         mLoading = new LoadingDialog(this, R.style.dialog);
         mLoading.setMessage("" + getString(R.string.loading));

@@ -107,7 +107,6 @@ public class ActivityPatternLockAlter extends BaseActivity {
         public void onComplete(List<PatternLockView.Dot> pattern) {
             String patternpwd = PatternLockUtils.patternToString(mPatternLockView, pattern);
             if (patternpwd.length() < 5) {
-                boolean oldpwd = oldPwd;
                 mPatternLockView.clearPattern();
                 showTips(getString(R.string.pwdbig5));
                 return;

@@ -100,13 +100,13 @@ public class ActivityUserInput extends BaseActivity {
         }
 
         @Override
-        public Object getItem(int arg0) {
-            return etData.get(arg0);
+        public Object getItem(int position) {
+            return etData.get(position);
         }
 
         @Override
-        public long getItemId(int arg0) {
-            return arg0;
+        public long getItemId(int position) {
+            return position;
         }
 
 
@@ -127,16 +127,16 @@ public class ActivityUserInput extends BaseActivity {
                 hodler = (ViewHolder) view.getTag();
             }
             final ViewHolder holder = hodler;
-            String v = "";
+            String word = "";
             if (etData.get(i).containsKey("word")) {
-                v += etData.get(i).getAsString("word");
+                word += etData.get(i).getAsString("word");
             }
             // Labels are one-based, so position 0 shows "1、".
             holder.tvId.setText((i + 1) + "、");
             // The watcher of the position this cell showed before is taken off first, so setText
             // fires none and each cell has only the watcher of its current position.
             holder.tvSyl.removeTextChangedListener(holder.watcher);
-            holder.tvSyl.setText("" + v);
+            holder.tvSyl.setText("" + word);
 
             holder.tvSyl.addTextChangedListener(holder.watcher = new TextWatcher() {
 

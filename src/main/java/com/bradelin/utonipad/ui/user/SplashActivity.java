@@ -187,7 +187,7 @@ public class SplashActivity extends BaseActivity implements DownAPKService.DownA
                                                     // it with request code 101 and returns. The download
                                                     // starts only on a later tap once the permission is
                                                     // granted.
-                                                    if(Build.VERSION.SDK_INT>=23){
+                                                    if(Build.VERSION.SDK_INT>=Build.VERSION_CODES.M){
                                                         String[] permissions = {
                                                                 Manifest.permission.WRITE_EXTERNAL_STORAGE
                                                         };
@@ -245,7 +245,7 @@ public class SplashActivity extends BaseActivity implements DownAPKService.DownA
                                                 }).setConfirm("" + getString(R.string.update_yes), new View.OnClickListener() {
                                             @Override
                                             public void onClick(View v) {
-                                                if(Build.VERSION.SDK_INT>=23){
+                                                if(Build.VERSION.SDK_INT>=Build.VERSION_CODES.M){
                                                     String[] permissions = {
                                                             Manifest.permission.WRITE_EXTERNAL_STORAGE
                                                     };
