@@ -27,31 +27,31 @@ public class ActivityPatternLockOpen_ViewBinding implements Unbinder {
   }
 
   @UiThread
-  public ActivityPatternLockOpen_ViewBinding(final ActivityPatternLockOpen target, View view) {
+  public ActivityPatternLockOpen_ViewBinding(final ActivityPatternLockOpen target, View source) {
     this.target = target;
 
-    View view2;
-    target.statusBarView = Utils.findRequiredViewAsType(view, R.id.statusBarView, "field 'statusBarView'", TextView.class);
-    target.topIvleft = Utils.findRequiredViewAsType(view, R.id.top_ivleft, "field 'topIvleft'", ImageView.class);
-    target.topTvleft = Utils.findRequiredViewAsType(view, R.id.top_tvleft, "field 'topTvleft'", TextView.class);
-    view2 = Utils.findRequiredView(view, R.id.top_linleft, "field 'topLinleft' and method 'onViewClicked'");
-    target.topLinleft = Utils.castView(view2, R.id.top_linleft, "field 'topLinleft'", LinearLayout.class);
-    topLinleftView = view2;
-    view2.setOnClickListener(new DebouncingOnClickListener() {
+    View view;
+    target.statusBarView = Utils.findRequiredViewAsType(source, R.id.statusBarView, "field 'statusBarView'", TextView.class);
+    target.topIvleft = Utils.findRequiredViewAsType(source, R.id.top_ivleft, "field 'topIvleft'", ImageView.class);
+    target.topTvleft = Utils.findRequiredViewAsType(source, R.id.top_tvleft, "field 'topTvleft'", TextView.class);
+    view = Utils.findRequiredView(source, R.id.top_linleft, "field 'topLinleft' and method 'onViewClicked'");
+    target.topLinleft = Utils.castView(view, R.id.top_linleft, "field 'topLinleft'", LinearLayout.class);
+    topLinleftView = view;
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
         target.onViewClicked(p0);
       }
     });
-    target.topTvcentre = Utils.findRequiredViewAsType(view, R.id.top_tvcentre, "field 'topTvcentre'", TextView.class);
-    target.topIvright = Utils.findRequiredViewAsType(view, R.id.top_ivright, "field 'topIvright'", ImageView.class);
-    target.topLinright = Utils.findRequiredViewAsType(view, R.id.top_linright, "field 'topLinright'", LinearLayout.class);
-    target.tvMsg = Utils.findRequiredViewAsType(view, R.id.tv_msg, "field 'tvMsg'", TextView.class);
-    target.mPatternLockView = Utils.findRequiredViewAsType(view, R.id.pattern_lock_view, "field 'mPatternLockView'", PatternLockView.class);
-    view2 = Utils.findRequiredView(view, R.id.tv_find, "field 'tvFind' and method 'onViewClicked'");
-    target.tvFind = Utils.castView(view2, R.id.tv_find, "field 'tvFind'", TextView.class);
-    tvFindView = view2;
-    view2.setOnClickListener(new DebouncingOnClickListener() {
+    target.topTvcentre = Utils.findRequiredViewAsType(source, R.id.top_tvcentre, "field 'topTvcentre'", TextView.class);
+    target.topIvright = Utils.findRequiredViewAsType(source, R.id.top_ivright, "field 'topIvright'", ImageView.class);
+    target.topLinright = Utils.findRequiredViewAsType(source, R.id.top_linright, "field 'topLinright'", LinearLayout.class);
+    target.tvMsg = Utils.findRequiredViewAsType(source, R.id.tv_msg, "field 'tvMsg'", TextView.class);
+    target.mPatternLockView = Utils.findRequiredViewAsType(source, R.id.pattern_lock_view, "field 'mPatternLockView'", PatternLockView.class);
+    view = Utils.findRequiredView(source, R.id.tv_find, "field 'tvFind' and method 'onViewClicked'");
+    target.tvFind = Utils.castView(view, R.id.tv_find, "field 'tvFind'", TextView.class);
+    tvFindView = view;
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
         target.onViewClicked(p0);
