@@ -35,7 +35,7 @@ import java.util.concurrent.Callable;
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Jobs 1 and 2 of issue 9: the quotes page (MainActivity's fourth) and a coin's quote. */
+/** The quotes page (MainActivity's fourth) and a coin's quote. */
 public class QuotesTest extends AppTest {
     /** Glide keeps a static singleton bound to the first test's application; each test gets a new one. */
     @Before

@@ -25,7 +25,7 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Jobs 3 to 6 of issue 9: a phone-number account is registered, logged in, reset and set. */
+/** A phone-number account is registered, logged in, reset and set. */
 public class PhoneAccountTest extends AppTest {
 
     @Test
