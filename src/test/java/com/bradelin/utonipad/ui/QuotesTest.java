@@ -99,13 +99,8 @@ public class QuotesTest extends AppTest {
 
         restartServer("quotes.txt", "");
         pull((SwipeRefreshLayout) main.findViewById(R.id.swipe_quotes));
-        waitFor(new Callable<Boolean>() {
-            @Override
-            public Boolean call() {
-                return list.getChildCount() == 0;
-            }
-        });
-        assertEquals(main.getString(R.string.not_data), toast());
+        waitForToast(main.getString(R.string.not_data));
+        assertEquals(0, list.getChildCount());
     }
 
     @Test
